@@ -17,10 +17,10 @@ public class AnimacoesJogadorCpu extends Animacoes {
     private DurationJogadorCpu durationJogadorCpu;
     private JogadorCpu jogadorCpu;
 
-    public AnimacoesJogadorCpu(Context context, Jogo jogo, JogadorCpu jogadorCpu) {
+    public AnimacoesJogadorCpu(Context context, Jogo jogo, JogadorCpu jogadorCpu, DurationJogadorCpu durationJogadorCpu) {
         super(context, jogo);
         this.jogadorCpu = jogadorCpu;
-        this.durationJogadorCpu = new DurationJogadorCpu();
+        this.durationJogadorCpu = durationJogadorCpu;
     }
 
     /**

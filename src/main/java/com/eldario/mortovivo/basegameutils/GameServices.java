@@ -14,11 +14,13 @@ import com.eldario.mortovivo.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Wraps Play Games sign-in, achievements and the leaderboard for one activity. Call setContext and
@@ -145,9 +147,9 @@ public class GameServices implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public boolean isSignedIn(){
-        boolean isAuthenticated = (gamesSignInClient != null) &&
-                gamesSignInClient.isAuthenticated()
-                        .isComplete();
+        Task<AuthenticationResult> task = (gamesSignInClient != null) ? gamesSignInClient.isAuthenticated() : null;
+        boolean isAuthenticated = (task != null) && task.isSuccessful() &&
+                task.getResult().isAuthenticated();
         return isAuthenticated;
     }
 

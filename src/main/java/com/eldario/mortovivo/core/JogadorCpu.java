@@ -17,8 +17,8 @@ public class JogadorCpu extends Jogador {
 
     public JogadorCpu(Context context, Jogo jogo) {
         super(context, jogo);
-        this.animacoesJogadorCpu = new AnimacoesJogadorCpu(context, jogo, this);
         this.durationJogadorCpu = new DurationJogadorCpu();
+        this.animacoesJogadorCpu = new AnimacoesJogadorCpu(context, jogo, this, durationJogadorCpu);
     }
 
     @Override

@@ -110,8 +110,8 @@ public class Jogo {
         this.gameServices = gameServices;
 
         //Resultados
-        this.resultados = new Resultados(context);
-        resultadosAlternativo = new Resultados(context);
+        this.resultados = new Resultados(context, false);
+        resultadosAlternativo = new Resultados(context, true);
 
         //Instancia a classe das animacoes
         this.animacoesJogo = new AnimacoesJogo(context, this);

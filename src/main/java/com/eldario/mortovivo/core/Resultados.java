@@ -13,6 +13,7 @@ public class Resultados {
      */
     private int qtdZerou = -1, partidas, vitorias, derrotas, empates;
     private int recorde;
+    private boolean alternativo;
 
     public int getQtdZerou() { return qtdZerou; }
     public int getPartidas() { return partidas; }
@@ -23,10 +24,11 @@ public class Resultados {
 
 
 
-    public Resultados(Context context){
+    public Resultados(Context context, boolean alternativo){
         this.context = context;
+        this.alternativo = alternativo;
         this.zerarResultados();
-        recorde = Preferencias.getRecorde(context);
+        recorde = alternativo ? Preferencias.getRecordeAlternativo(context) : Preferencias.getRecorde(context);
     }
 
     public void zerarResultados(){
@@ -58,7 +60,11 @@ public class Resultados {
         // Only a strictly higher score is saved and persisted. A tie returns false.
         if(score > recorde){
             recorde = score;
-            Preferencias.setRecorde(context, score);
+            if(alternativo){
+                Preferencias.setRecordeAlternativo(context, score);
+            }else{
+                Preferencias.setRecorde(context, score);
+            }
             return true;
         }else{
             return false;

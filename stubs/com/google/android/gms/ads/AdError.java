@@ -1,0 +1,5 @@
+/* Stand-in for AdMob (not served by any registry here): an ad error. */
+package com.google.android.gms.ads;
+
+public class AdError {
+}

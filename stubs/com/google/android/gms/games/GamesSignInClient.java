@@ -1,0 +1,22 @@
+/* Stand-in for Play Games Services v2: not signed in until signIn(), which signs the player in. */
+package com.google.android.gms.games;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class GamesSignInClient {
+    private final Conta conta;
+
+    GamesSignInClient(Conta conta) {
+        this.conta = conta;
+    }
+
+    public Task<AuthenticationResult> isAuthenticated() {
+        return Tasks.forResult(new AuthenticationResult(conta.autenticado));
+    }
+
+    public Task<AuthenticationResult> signIn() {
+        conta.autenticado = true;
+        return Tasks.forResult(new AuthenticationResult(true));
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Play Games Services v2: the current player, or null while signed out. */
+package com.google.android.gms.games;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class PlayersClient {
+    private final Conta conta;
+
+    PlayersClient(Conta conta) {
+        this.conta = conta;
+    }
+
+    public Task<Player> getCurrentPlayer() {
+        return Tasks.forResult(conta.autenticado ? new Player(System.getProperty("user.name")) : null);
+    }
+}
