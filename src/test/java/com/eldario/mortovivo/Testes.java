@@ -2,6 +2,7 @@ package com.eldario.mortovivo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,11 +11,17 @@ import android.view.View;
 import com.eldario.mortovivo.activity.JogoActivity;
 import com.eldario.mortovivo.core.Jogo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Helpers shared by the tests: time on the main looper, taps, and the private fields of the app.
@@ -30,7 +37,27 @@ public final class Testes {
      */
     public static void preparar() {
         ShadowChoreographer.setPaused(true);
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        sons.clear();
+        // a sound is named by its offset in the resource apk
+        DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            sons.add(ds);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+    }
+
+    private static final List<DataSource> sons = new ArrayList<>();
+
+    /** How many times the sound asset audio/nome.mp3 was handed to a MediaPlayer. */
+    public static int tocou(String nome) {
+        try {
+            AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets().openFd("audio/" + nome + ".mp3");
+            DataSource som = DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            return Collections.frequency(sons, som);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Advances the clock a frame at a time, as a device draws. */
@@ -54,21 +81,30 @@ public final class Testes {
     @SuppressWarnings("unchecked")
     public static <T> T campo(Object objeto, String nome) {
         try {
-            Class<?> classe = objeto.getClass();
-            while (true) {
-                try {
-                    Field field = classe.getDeclaredField(nome);
-                    field.setAccessible(true);
-                    return (T) field.get(objeto);
-                } catch (NoSuchFieldException e) {
-                    classe = classe.getSuperclass();
-                    if (classe == null) {
-                        throw e;
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
+            return (T) field(objeto, nome).get(objeto);
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static void definir(Object objeto, String nome, Object valor) {
+        try {
+            field(objeto, nome).set(objeto, valor);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field field(Object objeto, String nome) {
+        for (Class<?> classe = objeto.getClass(); classe != null; classe = classe.getSuperclass()) {
+            try {
+                Field field = classe.getDeclaredField(nome);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // procura na superclasse
+            }
+        }
+        throw new AssertionError("sem campo " + nome);
     }
 }

@@ -39,6 +39,7 @@ public class AnimacoesJuizCentro extends Animacoes {
      */
 
     private ObjectAnimator objectAnimatorOcioso;
+    private ObjectAnimator objectAnimatorFala;
 
 
     public AnimacoesJuizCentro(Context context, Jogo jogo, JuizCentro juizCentro) {
@@ -294,7 +295,7 @@ public class AnimacoesJuizCentro extends Animacoes {
             }
         });
 
-        ObjectAnimator objectAnimatorFala = ObjectAnimator.ofFloat(layoutFala, "alpha", 1f, 1f);
+        objectAnimatorFala = ObjectAnimator.ofFloat(layoutFala, "alpha", 1f, 1f);
         objectAnimatorFala.setEvaluator(new FloatEvaluator());
         objectAnimatorFala.setDuration(500);
         objectAnimatorFala.addListener(new Animator.AnimatorListener() {
@@ -414,6 +415,8 @@ public class AnimacoesJuizCentro extends Animacoes {
         objectAnimatorOcioso.removeAllListeners();
         objectAnimatorOcioso.cancel();
         objectAnimatorOcioso = null;
+        objectAnimatorFala.removeAllListeners();
+        objectAnimatorFala.cancel();
     }
 
 }
