@@ -95,8 +95,10 @@ public final class Testes {
         }
     }
 
+    /** objeto may be a Class, for a static field. */
     private static Field field(Object objeto, String nome) {
-        for (Class<?> classe = objeto.getClass(); classe != null; classe = classe.getSuperclass()) {
+        Class<?> inicio = objeto instanceof Class ? (Class<?>) objeto : objeto.getClass();
+        for (Class<?> classe = inicio; classe != null; classe = classe.getSuperclass()) {
             try {
                 Field field = classe.getDeclaredField(nome);
                 field.setAccessible(true);

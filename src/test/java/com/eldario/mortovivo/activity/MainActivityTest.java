@@ -1,0 +1,159 @@
+package com.eldario.mortovivo.activity;
+
+import static com.eldario.mortovivo.Testes.avancar;
+import static com.eldario.mortovivo.Testes.tocou;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldario.mortovivo.R;
+import com.eldario.mortovivo.Testes;
+import com.eldario.mortovivo.gui.Fonts;
+import com.eldario.mortovivo.shared.Preferencias;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.PlayGames;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void preparar() {
+        Testes.preparar();
+    }
+
+    /** As the splash opens it. */
+    private ActivityController<MainActivity> abrir(boolean playServices) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("play_services_installed", playServices);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private Intent clicar(Activity activity, int botao) {
+        activity.findViewById(botao).performClick();
+        avancar(16);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** J2 */
+    @Test
+    public void menuComCeuBannerFonteESom() {
+        ActivityController<MainActivity> controller = abrir(false);
+        MainActivity activity = controller.get();
+
+        int ceus = 0;
+        for (int id : new int[]{R.id.viewCeuDia, R.id.viewCeuTarde, R.id.viewCeuNoite}) {
+            ceus += activity.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, ceus);
+        assertTrue(((AdView) activity.findViewById(R.id.adViewBannerMain)).isLoading());
+        for (int id : new int[]{R.id.buttonMainJogar, R.id.buttonMainRanking, R.id.buttonMainAvaliar, R.id.buttonMainShare}) {
+            assertSame(Fonts.getTypeFace(activity), ((TextView) activity.findViewById(id)).getTypeface());
+        }
+        assertTrue(Preferencias.getSom(activity));
+        controller.pause();
+        assertFalse(Preferencias.getSom(activity));
+        controller.resume();
+        assertTrue(Preferencias.getSom(activity));
+    }
+
+    /** J3 */
+    @Test
+    public void jogarAbreOJogoComEstadoDoLogin() {
+        MainActivity activity = abrir(false).get();
+        Intent jogo = clicar(activity, R.id.buttonMainJogar);
+        assertEquals(1, tocou("finger_pop_novo"));
+        assertEquals(JogoActivity.class.getName(), jogo.getComponent().getClassName());
+        assertFalse(jogo.getBooleanExtra("is_signed_in", true));
+
+        PlayGames.getGamesSignInClient(activity).signIn();
+        assertTrue(clicar(activity, R.id.buttonMainJogar).getBooleanExtra("is_signed_in", false));
+    }
+
+    private void aceitar(String url) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "loja";
+        info.activityInfo.name = "Loja";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
+    }
+
+    /** J4 */
+    @Test
+    public void avaliarAbreALojaOuOSite() {
+        MainActivity activity = abrir(false).get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String loja = activity.getString(R.string.rate_url2);
+        String site = activity.getString(R.string.rate_url);
+
+        aceitar(site);
+        assertEquals(Uri.parse(site), clicar(activity, R.id.buttonMainAvaliar).getData());
+        aceitar(loja);
+        assertEquals(Uri.parse(loja), clicar(activity, R.id.buttonMainAvaliar).getData());
+    }
+
+    /** J5 */
+    @Test
+    public void compartilharEnviaOTextoPorUmSeletor() {
+        MainActivity activity = abrir(false).get();
+        Intent seletor = clicar(activity, R.id.buttonMainShare);
+        assertEquals(Intent.ACTION_CHOOSER, seletor.getAction());
+        Intent envio = seletor.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, envio.getAction());
+        assertEquals(activity.getString(R.string.share_text), envio.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** J6: signed out, Ranking signs in; signed in, it shows the leaderboard, here and on the end screen. */
+    @Test
+    public void rankingEntraEDepoisMostraOPlacar() {
+        MainActivity activity = abrir(false).get();
+        activity.findViewById(R.id.buttonMainRanking).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        avancar(16);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(PlayGames.getGamesSignInClient(activity).isAuthenticated().getResult().isAuthenticated());
+
+        activity.findViewById(R.id.buttonMainRanking).performClick();
+        avancar(16);
+        Intent placar = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(LeaderboardsClient.SHOW_LEADERBOARD, placar.getAction());
+        assertEquals(activity.getString(R.string.leaderboard), placar.getStringExtra(LeaderboardsClient.EXTRA_LEADERBOARD));
+
+        JogoActivity jogo = Robolectric.buildActivity(JogoActivity.class).setup().get();
+        jogo.findViewById(R.id.buttonFimRanking).performClick();
+        avancar(16);
+        assertEquals(LeaderboardsClient.SHOW_LEADERBOARD, shadowOf(jogo).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** onStart signs in only when the splash reported Play Services. */
+    @Test
+    public void conectaSoComPlayServices() {
+        MainActivity activity = abrir(false).get();
+        avancar(16);
+        assertFalse(PlayGames.getGamesSignInClient(activity).isAuthenticated().getResult().isAuthenticated());
+        abrir(true);
+        avancar(16);
+        assertTrue(PlayGames.getGamesSignInClient(activity).isAuthenticated().getResult().isAuthenticated());
+    }
+}
