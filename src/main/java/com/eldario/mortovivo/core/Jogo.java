@@ -819,7 +819,8 @@ public class Jogo {
 
         //Avalia se o jogador conquistou mais pontos do que os AI
         for (int i = 0; i < arrJogadores.size(); i++) {
-            if (arrJogadores.get(i) instanceof JogadorCpu) {
+            // JogadorAlternativo is a JogadorCpu too: he is not compared with himself
+            if (arrJogadores.get(i) instanceof JogadorCpu && arrJogadores.get(i) != jogadorPrincipal) {
                 if (arrJogadores.get(i).getPontos() > jogadorPrincipal.getPontos()) {
                     resultadoJogo = ResultadoJogo.DERROTA;
                     break;

@@ -1,0 +1,159 @@
+package com.eldario.mortovivo.basegameutils;
+
+import static com.eldario.mortovivo.Testes.avancar;
+import static com.eldario.mortovivo.Testes.campo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eldario.mortovivo.R;
+import com.eldario.mortovivo.Testes;
+import com.eldario.mortovivo.activity.MainActivity;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.PlayGames;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameServicesTest {
+
+    private MainActivity activity;
+    private GameServices gameServices;
+    private AccomplishmentsOutbox outbox;
+
+    @Before
+    public void abrir() {
+        Testes.preparar();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        gameServices = campo(activity, "gameServices");
+        outbox = campo(gameServices, "mOutbox");
+    }
+
+    private void entrar() {
+        PlayGames.getGamesSignInClient(activity).signIn();
+    }
+
+    private String mensagem() {
+        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private List<String> desbloqueadas() {
+        return PlayGames.getAchievementsClient(activity).getAchievementsIntent().getResult()
+                .getStringArrayListExtra(AchievementsClient.EXTRA_UNLOCKED);
+    }
+
+    private long melhorPontuacao() {
+        return PlayGames.getLeaderboardsClient(activity).getLeaderboardIntent(activity.getString(R.string.leaderboard))
+                .getResult().getLongExtra(LeaderboardsClient.EXTRA_SCORE, -1);
+    }
+
+    /** J22: achievements, sign-out and the sign-in result. */
+    @Test
+    public void conquistasSairEResultadoDoLogin() {
+        gameServices.onShowAchievementsRequested(null);
+        assertEquals(activity.getString(R.string.achievements_not_available), mensagem());
+
+        entrar();
+        gameServices.onShowAchievementsRequested(null);
+        assertEquals(AchievementsClient.SHOW_ACHIEVEMENTS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+
+        TextView ola = new TextView(activity);
+        LinearLayout entrar = new LinearLayout(activity);
+        LinearLayout sair = new LinearLayout(activity);
+        gameServices.setViews(ola, entrar, sair);
+        gameServices.onSignOutButtonClicked(null);
+        assertEquals(activity.getString(R.string.signed_out_greeting), ola.getText().toString());
+        assertEquals(LinearLayout.VISIBLE, entrar.getVisibility());
+        assertEquals(LinearLayout.GONE, sair.getVisibility());
+
+        gameServices.onActivityResult(9001, Activity.RESULT_CANCELED);
+        assertEquals(activity.getString(R.string.signin_other_error), mensagem());
+    }
+
+    @Test
+    public void resultadoOkDoLoginConectaDeNovo() {
+        gameServices.onActivityResult(5001, Activity.RESULT_OK);
+        avancar(16);
+        assertFalse(gameServices.isSignedIn());
+        gameServices.onActivityResult(9001, Activity.RESULT_OK);
+        avancar(16);
+        assertTrue(gameServices.isSignedIn());
+    }
+
+    /** G3: a finished check that says not authenticated is not signed in. */
+    @Test
+    public void soEstaConectadoQuandoAutenticado() {
+        assertTrue(PlayGames.getGamesSignInClient(activity).isAuthenticated().isComplete());
+        assertFalse(gameServices.isSignedIn());
+        entrar();
+        assertTrue(gameServices.isSignedIn());
+    }
+
+    /** Inclusive thresholds; an achievement already pushed is not queued again. */
+    @Test
+    public void conquistasPorPontos() {
+        gameServices.checkForAchievements(false, 24);
+        assertTrue(outbox.isEmpty());
+        gameServices.checkForAchievements(true, 100);
+        assertEquals(Arrays.asList(true, true, true, true, false),
+                Arrays.asList(outbox.mAchievement1, outbox.mAchievement2, outbox.mAchievement3, outbox.mAchievement4, outbox.mAchievement5));
+        gameServices.checkForAchievements(false, 200);
+        assertTrue(outbox.mAchievement5);
+
+        entrar();
+        gameServices.pushAccomplishments();
+        assertTrue(outbox.isEmpty());
+        gameServices.checkForAchievements(true, 200);
+        assertTrue(outbox.isEmpty());
+    }
+
+    /** The best score is kept and pushed; any first score, even 0, is queued. */
+    @Test
+    public void melhorPontuacaoNoPlacar() {
+        gameServices.updateLeaderboards(0);
+        assertTrue(outbox.updateScore);
+        gameServices.updateLeaderboards(30);
+        gameServices.updateLeaderboards(20);
+        assertEquals(30, outbox.mScore);
+
+        entrar();
+        gameServices.pushAccomplishments();
+        assertFalse(outbox.updateScore);
+        assertEquals(30, melhorPontuacao());
+    }
+
+    /** G2: what was earned signed out is kept locally and pushed after sign-in. */
+    @Test
+    public void desconectadoGuardaEEnviaDepoisDeEntrar() {
+        gameServices.checkForAchievements(true, 50);
+        gameServices.updateLeaderboards(50);
+        gameServices.pushAccomplishments();
+        assertTrue(desbloqueadas().isEmpty());
+
+        GameServices outro = new GameServices();
+        outro.setContext(activity);
+        outro.setActivity(activity);
+        outro.iniciar();
+        entrar();
+        outro.pushAccomplishments();
+        assertEquals(Arrays.asList(activity.getString(R.string.achievement_1), activity.getString(R.string.achievement_2),
+                activity.getString(R.string.achievement_3)), desbloqueadas());
+        assertEquals(50, melhorPontuacao());
+    }
+}
