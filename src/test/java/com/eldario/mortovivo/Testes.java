@@ -2,16 +2,21 @@ package com.eldario.mortovivo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.eldario.mortovivo.activity.JogoActivity;
 import com.eldario.mortovivo.core.Jogo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -20,6 +25,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,6 +78,20 @@ public final class Testes {
         MotionEvent evento = MotionEvent.obtain(agora, agora, MotionEvent.ACTION_DOWN, 1, 1, 0);
         view.dispatchTouchEvent(evento);
         evento.recycle();
+    }
+
+    /** JogoActivity as MainActivity opens it, signed out. */
+    public static ActivityController<JogoActivity> abrirJogo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JogoActivity.class);
+        return Robolectric.buildActivity(JogoActivity.class, intent).setup();
+    }
+
+    public static String texto(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static List<String> textos(Activity activity, int arrayId) {
+        return Arrays.asList(activity.getResources().getStringArray(arrayId));
     }
 
     public static Jogo jogo(JogoActivity activity) {

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.view.View;
@@ -38,12 +37,10 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -60,9 +57,7 @@ public class JogoActivityTest {
     public void abrir() {
         Testes.preparar();
         Preferencias.setRecorde(RuntimeEnvironment.getApplication(), 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JogoActivity.class);
-        intent.putExtra("is_signed_in", false);
-        controller = Robolectric.buildActivity(JogoActivity.class, intent).setup();
+        controller = Testes.abrirJogo();
         activity = controller.get();
         jogo = jogo(activity);
     }
@@ -72,7 +67,7 @@ public class JogoActivityTest {
     }
 
     private String texto(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return Testes.texto(activity, id);
     }
 
     private int cor(int id) {
@@ -109,7 +104,7 @@ public class JogoActivityTest {
     }
 
     private List<String> falas(int arrayId) {
-        return Arrays.asList(activity.getResources().getStringArray(arrayId));
+        return Testes.textos(activity, arrayId);
     }
 
     /** In TRANSPARENCIA: players reset and given points, then the game ends. */

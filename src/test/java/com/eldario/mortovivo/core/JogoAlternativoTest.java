@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.eldario.mortovivo.shared.Preferencias;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,8 +42,7 @@ public class JogoAlternativoTest {
         Testes.preparar();
         Preferencias.setRecorde(RuntimeEnvironment.getApplication(), 10);
         Preferencias.setRecordeAlternativo(RuntimeEnvironment.getApplication(), 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JogoActivity.class);
-        controller = Robolectric.buildActivity(JogoActivity.class, intent).setup();
+        controller = Testes.abrirJogo();
         activity = controller.get();
         jogo = jogo(activity);
     }
@@ -55,11 +52,11 @@ public class JogoAlternativoTest {
     }
 
     private String texto(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return Testes.texto(activity, id);
     }
 
     private List<String> textos(int arrayId) {
-        return Arrays.asList(activity.getResources().getStringArray(arrayId));
+        return Testes.textos(activity, arrayId);
     }
 
     private void tocarContinua() {

@@ -2,7 +2,6 @@ package com.eldario.mortovivo.core;
 
 import static com.eldario.mortovivo.Testes.avancar;
 import static com.eldario.mortovivo.Testes.campo;
-import static com.eldario.mortovivo.Testes.definir;
 import static com.eldario.mortovivo.Testes.jogo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +9,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.eldario.mortovivo.R;
@@ -18,15 +16,12 @@ import com.eldario.mortovivo.Testes;
 import com.eldario.mortovivo.activity.JogoActivity;
 import com.eldario.mortovivo.duration.DurationJogadorCpu;
 import com.eldario.mortovivo.shared.FalasRandom;
-import com.eldario.mortovivo.shared.Language;
 import com.eldario.mortovivo.shared.Preferencias;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,8 +39,7 @@ public class RegrasDoJogoTest {
     @Before
     public void abrir() {
         Testes.preparar();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JogoActivity.class);
-        activity = Robolectric.buildActivity(JogoActivity.class, intent).setup().get();
+        activity = Testes.abrirJogo().get();
         jogo = jogo(activity);
     }
 
@@ -56,7 +50,7 @@ public class RegrasDoJogoTest {
     }
 
     private List<String> textos(int arrayId) {
-        return Arrays.asList(activity.getResources().getStringArray(arrayId));
+        return Testes.textos(activity, arrayId);
     }
 
     @Test
