@@ -103,6 +103,14 @@ public class JogoActivityTest {
         tocar(view(R.id.layoutTouchContinua));
     }
 
+    /** The end of game as the test handler starts it, its line spoken and tapped: idle. */
+    private void fimConcluido() {
+        activity.clickTesteFimJogo(null);
+        avancar(2250);
+        tocarContinua();
+        assertEquals(Jogo.EstadoJogo.OCIOSO, jogo.getEstadoJogo());
+    }
+
     private List<String> falas(int arrayId) {
         return Testes.textos(activity, arrayId);
     }
@@ -279,6 +287,7 @@ public class JogoActivityTest {
     @Test
     public void falaFinalVemDaFaixaDoResultado() {
         activity.clickTesteFimJogo(null);
+        avancar(2250);
         JuizCentro juiz = (JuizCentro) jogo.getJuiz();
         Object[][] casos = {
                 {Jogo.ResultadoJogo.VITORIA, 34, R.array.arr_vitoria_fala},
@@ -311,7 +320,7 @@ public class JogoActivityTest {
         assertEquals(View.INVISIBLE, botoes.getVisibility());
         avancar(560);
         assertEquals(View.VISIBLE, botoes.getVisibility());
-        avancar(4900);
+        avancar(4800);
         assertEquals(View.VISIBLE, botoes.getVisibility());
         esperar(() -> botoes.getVisibility() == View.INVISIBLE);
         avancar(400);
@@ -325,9 +334,8 @@ public class JogoActivityTest {
     /** J14 */
     @Test
     public void interstitialACadaTerceiraConclusaoComAnuncioCarregado() {
+        fimConcluido();
         definir(activity, "conta", 0);
-        activity.clickTesteFimJogo(null);
-        avancar(16);
         Object anuncio = campo(activity, "mInterstitialAd");
         assertNotNull(anuncio);
 
@@ -354,7 +362,7 @@ public class JogoActivityTest {
     /** J15 */
     @Test
     public void novoJogoVoltaATransparencia() {
-        activity.clickTesteFimJogo(null);
+        fimConcluido();
         view(R.id.buttonFimNovoJogo).performClick();
         assertEquals(Jogo.EstadoJogo.TRANSPARENCIA, jogo.getEstadoJogo());
         assertEquals(View.VISIBLE, view(R.id.layoutTransparencia).getVisibility());
@@ -365,7 +373,7 @@ public class JogoActivityTest {
     /** J15: after exactly 5 defeats or 10 matches the judge interrupts with six lines. */
     @Test
     public void aposCincoDerrotasOuDezPartidasJuizInterrompe() {
-        activity.clickTesteFimJogo(null);
+        fimConcluido();
         Resultados resultados = campo(jogo, "resultados");
         while (resultados.getDerrotas() < 5) {
             resultados.addDerrotas();
@@ -384,20 +392,27 @@ public class JogoActivityTest {
             tocarContinua();
         }
         assertEquals(Jogo.EstadoJogo.CONTINUAR_TELETRANSPORTE, jogo.getEstadoJogo());
+    }
 
-        // ten matches, with fewer than five defeats
-        jogo.fimJogo();
-        while (resultados.getPartidas() < 10) {
+    private Jogo.EstadoJogo novoJogoApos(int partidas, int derrotas) {
+        abrir();
+        fimConcluido();
+        Resultados resultados = campo(jogo, "resultados");
+        while (resultados.getPartidas() < partidas) {
             resultados.addPartidas();
         }
+        while (resultados.getDerrotas() < derrotas) {
+            resultados.addDerrotas();
+        }
         jogo.clickNovoJogo();
-        assertEquals(Jogo.EstadoJogo.JUIZ_INTERROMPE, jogo.getEstadoJogo());
+        return jogo.getEstadoJogo();
+    }
 
-        // neither: back to the overlay
-        activity.clickTesteFimJogo(null);
-        resultados.addDerrotas();
-        jogo.clickNovoJogo();
-        assertEquals(Jogo.EstadoJogo.TRANSPARENCIA, jogo.getEstadoJogo());
+    @Test
+    public void interrompeSoComExatamenteCincoDerrotasOuDezPartidas() {
+        assertEquals(Jogo.EstadoJogo.JUIZ_INTERROMPE, novoJogoApos(10, 0));
+        assertEquals(Jogo.EstadoJogo.TRANSPARENCIA, novoJogoApos(11, 4));
+        assertEquals(Jogo.EstadoJogo.TRANSPARENCIA, novoJogoApos(9, 6));
     }
 
     /** J19 */
@@ -435,10 +450,7 @@ public class JogoActivityTest {
         esperar(() -> jogo.juizDeuComando);
 
         abrir();
-        activity.clickTesteFimJogo(null);
-        avancar(2250);
-        tocarContinua();
-        assertEquals(Jogo.EstadoJogo.OCIOSO, jogo.getEstadoJogo());
+        fimConcluido();
         controller.pause();
         avancar(12000);
         assertEquals(View.INVISIBLE, view(R.id.layoutFimJogoBotoes).getVisibility());
@@ -475,13 +487,14 @@ public class JogoActivityTest {
     /** J23 */
     @Test
     public void sonsSoComAPreferenciaLigada() {
-        activity.clickTesteFimJogo(null);
+        fimConcluido();
         Preferencias.setSom(activity, false);
+        int cliques = tocou("finger_pop_novo");
         view(R.id.buttonFimNovoJogo).performClick();
-        assertEquals(0, tocou("finger_pop_novo"));
+        assertEquals(cliques, tocou("finger_pop_novo"));
         Preferencias.setSom(activity, true);
         tocar(view(R.id.layoutTransparencia));
-        assertEquals(1, tocou("finger_pop_novo"));
+        assertEquals(cliques + 1, tocou("finger_pop_novo"));
     }
 
     /** J24 */

@@ -133,11 +133,12 @@ public class JogoAlternativoTest {
         avancar(200);
         assertEquals("MORTO", texto(R.id.textViewJuizAlternativoComando));
         assertTrue(jogo.juizDeuComando);
-        avancar(720);
+        avancar(760);
         assertEquals(Jogo.Comando.MORTO, alternativo.getEstadoAtual());
         assertTrue(view(R.id.viewJuizAlternativoTimer).getLayoutParams().width > 0);
 
-        avancar(800);
+        // the others may err: their evaluation waits 1000 ms
+        avancar(1700);
         assertEquals(View.VISIBLE, comandos.getVisibility());
         assertEquals(1, alternativo.getPontos());
         assertEquals("1", texto(R.id.textViewPlacar));

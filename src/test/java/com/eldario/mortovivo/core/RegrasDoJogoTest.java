@@ -273,7 +273,7 @@ public class RegrasDoJogoTest {
         assertTrue(errosNoInicio + " < " + errosNoFim, errosNoInicio < errosNoFim);
 
         cpu.zerarJogador();
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             cpu.queimarJogada();
         }
         avancar(300);

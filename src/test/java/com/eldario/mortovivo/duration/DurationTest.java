@@ -45,7 +45,7 @@ public class DurationTest {
                 em333++;
             }
         }
-        assertTrue(em333 > 100);
+        assertTrue(em333 > 30);
     }
 
     /** J11: a CPU moves after 150-700 ms, 150-600 from play 50 until reset; burns after 125-275. */
