@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldario.mortovivo.R;
-import com.eldario.mortovivo.Testes;
+import com.eldario.mortovivo.TelaDoJogo;
 import com.eldario.mortovivo.basegameutils.AccomplishmentsOutbox;
 import com.eldario.mortovivo.core.Jogador;
 import com.eldario.mortovivo.core.JogadorAlternativo;
@@ -39,35 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class JogoActivityTest {
-
-    private ActivityController<JogoActivity> controller;
-    private JogoActivity activity;
-    private Jogo jogo;
+public class JogoActivityTest extends TelaDoJogo {
 
     @Before
     public void abrir() {
-        Testes.preparar();
         Preferencias.setRecorde(RuntimeEnvironment.getApplication(), 0);
-        controller = Testes.abrirJogo();
-        activity = controller.get();
-        jogo = jogo(activity);
-    }
-
-    private <T extends View> T view(int id) {
-        return activity.findViewById(id);
-    }
-
-    private String texto(int id) {
-        return Testes.texto(activity, id);
+        abrirJogo();
     }
 
     private int cor(int id) {
@@ -99,20 +82,12 @@ public class JogoActivityTest {
         }
     }
 
-    private void tocarContinua() {
-        tocar(view(R.id.layoutTouchContinua));
-    }
-
     /** The end of game as the test handler starts it, its line spoken and tapped: idle. */
     private void fimConcluido() {
         activity.clickTesteFimJogo(null);
         avancar(2250);
         tocarContinua();
         assertEquals(Jogo.EstadoJogo.OCIOSO, jogo.getEstadoJogo());
-    }
-
-    private List<String> falas(int arrayId) {
-        return Testes.textos(activity, arrayId);
     }
 
     /** In TRANSPARENCIA: players reset and given points, then the game ends. */
@@ -256,7 +231,7 @@ public class JogoActivityTest {
         tocarContinua();
         assertEquals(View.GONE, view(R.id.layoutTouchContinua).getVisibility());
         avancar(400);
-        assertTrue(falas(R.array.arr_vitoria_fala).contains(texto(R.id.textViewJuizCentroFala)));
+        assertTrue(textos(R.array.arr_vitoria_fala).contains(texto(R.id.textViewJuizCentroFala)));
         assertEquals(Jogo.EstadoJogo.FIM_JOGO, jogo.getEstadoJogo());
 
         tocarContinua();
@@ -305,7 +280,7 @@ public class JogoActivityTest {
                 tocarContinua();
                 avancar(400);
             }
-            assertTrue(caso[1] + " " + resultado, falas((Integer) caso[2]).contains(texto(R.id.textViewJuizCentroFala)));
+            assertTrue(caso[1] + " " + resultado, textos((Integer) caso[2]).contains(texto(R.id.textViewJuizCentroFala)));
         }
     }
 
@@ -324,7 +299,7 @@ public class JogoActivityTest {
         assertEquals(View.VISIBLE, botoes.getVisibility());
         esperar(() -> botoes.getVisibility() == View.INVISIBLE);
         avancar(400);
-        assertTrue(falas(R.array.arr_ocioso).contains(texto(R.id.textViewJuizCentroFala)));
+        assertTrue(textos(R.array.arr_ocioso).contains(texto(R.id.textViewJuizCentroFala)));
 
         tocarContinua();
         avancar(560);

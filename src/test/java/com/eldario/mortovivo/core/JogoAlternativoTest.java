@@ -14,8 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eldario.mortovivo.R;
-import com.eldario.mortovivo.Testes;
-import com.eldario.mortovivo.activity.JogoActivity;
+import com.eldario.mortovivo.TelaDoJogo;
 import com.eldario.mortovivo.shared.Language;
 import com.eldario.mortovivo.shared.Preferencias;
 
@@ -24,43 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class JogoAlternativoTest {
-
-    private ActivityController<JogoActivity> controller;
-    private JogoActivity activity;
-    private Jogo jogo;
+public class JogoAlternativoTest extends TelaDoJogo {
 
     @Before
     public void abrir() {
-        Testes.preparar();
         Preferencias.setRecorde(RuntimeEnvironment.getApplication(), 10);
         Preferencias.setRecordeAlternativo(RuntimeEnvironment.getApplication(), 0);
-        controller = Testes.abrirJogo();
-        activity = controller.get();
-        jogo = jogo(activity);
-    }
-
-    private <T extends View> T view(int id) {
-        return activity.findViewById(id);
-    }
-
-    private String texto(int id) {
-        return Testes.texto(activity, id);
-    }
-
-    private List<String> textos(int arrayId) {
-        return Testes.textos(activity, arrayId);
-    }
-
-    private void tocarContinua() {
-        tocar(view(R.id.layoutTouchContinua));
+        abrirJogo();
     }
 
     /** The six interruption lines, one tap each. */

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.eldario.mortovivo.R;
-import com.eldario.mortovivo.Testes;
+import com.eldario.mortovivo.TelaDoJogo;
 import com.eldario.mortovivo.activity.JogoActivity;
 import com.eldario.mortovivo.duration.DurationJogadorCpu;
 import com.eldario.mortovivo.shared.FalasRandom;
@@ -31,26 +31,17 @@ import java.util.List;
  * The rules the game's jobs rest on, on the objects JogoActivity builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegrasDoJogoTest {
-
-    private JogoActivity activity;
-    private Jogo jogo;
+public class RegrasDoJogoTest extends TelaDoJogo {
 
     @Before
     public void abrir() {
-        Testes.preparar();
-        activity = Testes.abrirJogo().get();
-        jogo = jogo(activity);
+        abrirJogo();
     }
 
     private void jogadas(int ate) {
         while (jogo.getJogada() < ate) {
             jogo.addJogada();
         }
-    }
-
-    private List<String> textos(int arrayId) {
-        return Testes.textos(activity, arrayId);
     }
 
     @Test
