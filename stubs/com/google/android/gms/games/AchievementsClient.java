@@ -7,7 +7,6 @@ package com.google.android.gms.games;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ public class AchievementsClient {
     public Task<Intent> getAchievementsIntent() {
         Intent intent = new Intent(SHOW_ACHIEVEMENTS);
         intent.putStringArrayListExtra(EXTRA_UNLOCKED, new ArrayList<>(conta.desbloqueadas));
-        return Tasks.forResult(intent);
+        return Conta.depois(intent);
     }
 
     public void unlock(String id) {

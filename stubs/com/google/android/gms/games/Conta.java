@@ -1,8 +1,14 @@
 /*
  * Stand-in for Play Games Services v2: the signed-in state, the unlocked achievements and the best
- * score of each leaderboard, kept in memory.
+ * score of each leaderboard, kept in memory; calls answer through tasks that finish later.
  */
 package com.google.android.gms.games;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -13,4 +19,11 @@ final class Conta {
     boolean autenticado = false;
     final Set<String> desbloqueadas = new LinkedHashSet<>();
     final Map<String, Long> pontuacoes = new HashMap<>();
+
+    /** A task that finishes on the main looper, as the service's calls do. */
+    static <T> Task<T> depois(T resultado) {
+        TaskCompletionSource<T> fonte = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> fonte.setResult(resultado));
+        return fonte.getTask();
+    }
 }

@@ -2,7 +2,6 @@
 package com.google.android.gms.games;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class GamesSignInClient {
     private final Conta conta;
@@ -12,11 +11,11 @@ public class GamesSignInClient {
     }
 
     public Task<AuthenticationResult> isAuthenticated() {
-        return Tasks.forResult(new AuthenticationResult(conta.autenticado));
+        return Conta.depois(new AuthenticationResult(conta.autenticado));
     }
 
     public Task<AuthenticationResult> signIn() {
         conta.autenticado = true;
-        return Tasks.forResult(new AuthenticationResult(true));
+        return Conta.depois(new AuthenticationResult(true));
     }
 }

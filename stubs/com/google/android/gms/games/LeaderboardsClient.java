@@ -7,7 +7,6 @@ package com.google.android.gms.games;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class LeaderboardsClient {
     public static final String SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
@@ -26,7 +25,7 @@ public class LeaderboardsClient {
         if (conta.pontuacoes.containsKey(id)) {
             intent.putExtra(EXTRA_SCORE, conta.pontuacoes.get(id).longValue());
         }
-        return Tasks.forResult(intent);
+        return Conta.depois(intent);
     }
 
     public void submitScore(String id, long score) {

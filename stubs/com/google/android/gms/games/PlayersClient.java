@@ -2,7 +2,6 @@
 package com.google.android.gms.games;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class PlayersClient {
     private final Conta conta;
@@ -12,6 +11,6 @@ public class PlayersClient {
     }
 
     public Task<Player> getCurrentPlayer() {
-        return Tasks.forResult(conta.autenticado ? new Player(System.getProperty("user.name")) : null);
+        return Conta.depois(conta.autenticado ? new Player(System.getProperty("user.name")) : null);
     }
 }

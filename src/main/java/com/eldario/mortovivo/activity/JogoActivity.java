@@ -95,6 +95,12 @@ public class JogoActivity extends Activity {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+
+                // Pega outro interstitial
+                requestNewInterstitial();
+
+                // continua jogando
+                jogo.iniciarOcioso();
             }
 
             @Override
@@ -107,14 +113,15 @@ public class JogoActivity extends Activity {
     public void showInterstialAd() {
 
         // Every call counts, even when no ad is loaded. For example, calls 1 and 2 go straight to
-        // idle, and call 3 shows the ad only if one has finished loading.
+        // idle, and call 3, or the first later call with an ad loaded, shows it.
         conta++;
 
         // determina se deve mostrar interstitial ad
-        if (mInterstitialAd != null && conta == 3) {
+        if (mInterstitialAd != null && conta >= 3) {
             conta = 0;
             // Idle play is not restarted on this path. onAdDismissedFullScreenContent restarts it,
-            // so the game resumes only after the user closes the ad.
+            // so the game resumes only after the user closes the ad, or at once through
+            // onAdFailedToShowFullScreenContent when the ad can't be shown.
             mInterstitialAd.show(JogoActivity.this);
 
         } else {

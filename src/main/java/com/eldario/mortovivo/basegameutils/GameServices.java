@@ -14,13 +14,11 @@ import com.eldario.mortovivo.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 
 /**
  * Wraps Play Games sign-in, achievements and the leaderboard for one activity. Call setContext and
@@ -40,6 +38,8 @@ public class GameServices implements GoogleApiClient.ConnectionCallbacks,
     private boolean mResolvingConnectionFailure = false;
     private boolean mSignInClicked = false;
     private boolean mAutoStartSignInFlow = true;
+    // Last answer of the sign-in check or of sign-in; their tasks finish later.
+    private boolean mSignedIn = false;
 
     private LinearLayout layoutSignInBar;
     private LinearLayout layoutSignOutBar;
@@ -140,24 +140,23 @@ public class GameServices implements GoogleApiClient.ConnectionCallbacks,
                 .addOnCompleteListener(task -> {
                     boolean isAuthenticated = (task.isSuccessful() &&
                             task.getResult().isAuthenticated());
+                    mSignedIn = isAuthenticated;
                     if(!isAuthenticated){
-                        gamesSignInClient.signIn();
+                        gamesSignInClient.signIn().addOnCompleteListener(signIn ->
+                                mSignedIn = signIn.isSuccessful() && signIn.getResult().isAuthenticated());
                     }
                 });
     }
 
     public boolean isSignedIn(){
-        Task<AuthenticationResult> task = (gamesSignInClient != null) ? gamesSignInClient.isAuthenticated() : null;
-        boolean isAuthenticated = (task != null) && task.isSuccessful() &&
-                task.getResult().isAuthenticated();
-        return isAuthenticated;
+        return mSignedIn;
     }
 
     public void onShowAchievementsRequested(View view) {
         if (isSignedIn()) {
             // The result is never handled, because onActivityResult only reacts to RC_SIGN_IN.
-            activity.startActivityForResult(PlayGames.getAchievementsClient(activity)
-                    .getAchievementsIntent().getResult(), RC_UNUSED);
+            PlayGames.getAchievementsClient(activity).getAchievementsIntent()
+                    .addOnSuccessListener(intent -> activity.startActivityForResult(intent, RC_UNUSED));
         } else {
             BaseGameUtils.makeSimpleDialog(activity, context.getString(R.string.achievements_not_available)).show();
         }
@@ -178,7 +177,7 @@ public class GameServices implements GoogleApiClient.ConnectionCallbacks,
                 .addOnFailureListener(new OnFailureListener() {
                                           @Override
                                           public void onFailure(Exception e) {
-
+                                              BaseGameUtils.makeSimpleDialog(activity, context.getString(R.string.leaderboards_not_available)).show();
                                           }
                                       }
                 )

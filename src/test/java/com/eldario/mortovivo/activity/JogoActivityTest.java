@@ -314,24 +314,35 @@ public class JogoActivityTest extends TelaDoJogo {
         Object anuncio = campo(activity, "mInterstitialAd");
         assertNotNull(anuncio);
 
-        activity.showInterstialAd();
-        activity.showInterstialAd();
-        assertEquals(Jogo.EstadoJogo.OCIOSO, jogo.getEstadoJogo());
+        fimConcluido();
+        fimConcluido();
         assertSame(anuncio, campo(activity, "mInterstitialAd"));
 
-        activity.showInterstialAd();
+        fimConcluido();
         avancar(16);
-        assertNotSame(anuncio, campo(activity, "mInterstitialAd"));
-        assertEquals(Jogo.EstadoJogo.OCIOSO, jogo.getEstadoJogo());
+        Object novo = campo(activity, "mInterstitialAd");
+        assertNotSame(anuncio, novo);
         assertEquals(0, (int) campo(activity, "conta"));
 
-        // without a loaded ad, the third call goes idle and the count goes on
+        // without a loaded ad, the third end goes idle and the count goes on
         definir(activity, "mInterstitialAd", null);
-        activity.showInterstialAd();
-        activity.showInterstialAd();
-        activity.showInterstialAd();
+        definir(activity, "conta", 2);
+        fimConcluido();
         assertEquals(3, (int) campo(activity, "conta"));
-        assertEquals(Jogo.EstadoJogo.OCIOSO, jogo.getEstadoJogo());
+
+        // an ad loaded after the third end is shown at the next one
+        definir(activity, "mInterstitialAd", novo);
+        fimConcluido();
+        assertEquals(0, (int) campo(activity, "conta"));
+        avancar(16);
+        assertNotSame(novo, campo(activity, "mInterstitialAd"));
+
+        // an ad that fails to show, here one already shown: idle play and a new ad
+        definir(activity, "mInterstitialAd", novo);
+        definir(activity, "conta", 2);
+        fimConcluido();
+        avancar(16);
+        assertNotSame(novo, campo(activity, "mInterstitialAd"));
     }
 
     /** J15 */

@@ -22,8 +22,10 @@ import com.eldario.mortovivo.Testes;
 import com.eldario.mortovivo.gui.Fonts;
 import com.eldario.mortovivo.shared.Preferencias;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayGames;
+import com.google.android.gms.tasks.Task;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,12 @@ public class MainActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("play_services_installed", playServices);
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private boolean autenticado(Activity activity) {
+        Task<AuthenticationResult> task = PlayGames.getGamesSignInClient(activity).isAuthenticated();
+        avancar(100);
+        return task.getResult().isAuthenticated();
     }
 
     private Intent clicar(Activity activity, int botao) {
@@ -86,8 +94,9 @@ public class MainActivityTest {
         assertEquals(JogoActivity.class.getName(), jogo.getComponent().getClassName());
         assertFalse(jogo.getBooleanExtra("is_signed_in", true));
 
-        PlayGames.getGamesSignInClient(activity).signIn();
-        assertTrue(clicar(activity, R.id.buttonMainJogar).getBooleanExtra("is_signed_in", false));
+        MainActivity conectada = abrir(true).get();
+        avancar(100);
+        assertTrue(clicar(conectada, R.id.buttonMainJogar).getBooleanExtra("is_signed_in", false));
     }
 
     private void aceitar(String url) {
@@ -130,19 +139,20 @@ public class MainActivityTest {
         MainActivity activity = abrir(false).get();
         activity.findViewById(R.id.buttonMainRanking).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        avancar(16);
+        avancar(100);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertTrue(PlayGames.getGamesSignInClient(activity).isAuthenticated().getResult().isAuthenticated());
+        assertTrue(autenticado(activity));
 
         activity.findViewById(R.id.buttonMainRanking).performClick();
-        avancar(16);
+        avancar(100);
         Intent placar = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LeaderboardsClient.SHOW_LEADERBOARD, placar.getAction());
         assertEquals(activity.getString(R.string.leaderboard), placar.getStringExtra(LeaderboardsClient.EXTRA_LEADERBOARD));
 
-        JogoActivity jogo = Robolectric.buildActivity(JogoActivity.class).setup().get();
+        JogoActivity jogo = Robolectric.buildActivity(JogoActivity.class, clicar(activity, R.id.buttonMainJogar)).setup().get();
+        avancar(100);
         jogo.findViewById(R.id.buttonFimRanking).performClick();
-        avancar(16);
+        avancar(100);
         assertEquals(LeaderboardsClient.SHOW_LEADERBOARD, shadowOf(jogo).getNextStartedActivityForResult().intent.getAction());
     }
 
@@ -151,9 +161,9 @@ public class MainActivityTest {
     public void conectaSoComPlayServices() {
         MainActivity activity = abrir(false).get();
         avancar(16);
-        assertFalse(PlayGames.getGamesSignInClient(activity).isAuthenticated().getResult().isAuthenticated());
+        assertFalse(autenticado(activity));
         abrir(true);
-        avancar(16);
-        assertTrue(PlayGames.getGamesSignInClient(activity).isAuthenticated().getResult().isAuthenticated());
+        avancar(100);
+        assertTrue(autenticado(activity));
     }
 }

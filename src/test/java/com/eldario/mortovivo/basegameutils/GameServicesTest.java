@@ -17,6 +17,7 @@ import com.eldario.mortovivo.activity.MainActivity;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayGames;
+import com.google.android.gms.tasks.Task;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +44,15 @@ public class GameServicesTest {
         outbox = campo(gameServices, "mOutbox");
     }
 
-    private void entrar() {
-        PlayGames.getGamesSignInClient(activity).signIn();
+    /** As onStart does with Play Services: the check, then sign-in, each answered later. */
+    private void entrar(GameServices servicos) {
+        servicos.onStart();
+        avancar(100);
+    }
+
+    private <T> T resultado(Task<T> task) {
+        avancar(100);
+        return task.getResult();
     }
 
     private String mensagem() {
@@ -53,13 +61,13 @@ public class GameServicesTest {
     }
 
     private List<String> desbloqueadas() {
-        return PlayGames.getAchievementsClient(activity).getAchievementsIntent().getResult()
+        return resultado(PlayGames.getAchievementsClient(activity).getAchievementsIntent())
                 .getStringArrayListExtra(AchievementsClient.EXTRA_UNLOCKED);
     }
 
     private long melhorPontuacao() {
-        return PlayGames.getLeaderboardsClient(activity).getLeaderboardIntent(activity.getString(R.string.leaderboard))
-                .getResult().getLongExtra(LeaderboardsClient.EXTRA_SCORE, -1);
+        return resultado(PlayGames.getLeaderboardsClient(activity).getLeaderboardIntent(activity.getString(R.string.leaderboard)))
+                .getLongExtra(LeaderboardsClient.EXTRA_SCORE, -1);
     }
 
     /** J22: achievements, sign-out and the sign-in result. */
@@ -68,8 +76,9 @@ public class GameServicesTest {
         gameServices.onShowAchievementsRequested(null);
         assertEquals(activity.getString(R.string.achievements_not_available), mensagem());
 
-        entrar();
+        entrar(gameServices);
         gameServices.onShowAchievementsRequested(null);
+        avancar(100);
         assertEquals(AchievementsClient.SHOW_ACHIEVEMENTS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
         TextView ola = new TextView(activity);
@@ -88,19 +97,19 @@ public class GameServicesTest {
     @Test
     public void resultadoOkDoLoginConectaDeNovo() {
         gameServices.onActivityResult(5001, Activity.RESULT_OK);
-        avancar(16);
+        avancar(100);
         assertFalse(gameServices.isSignedIn());
         gameServices.onActivityResult(9001, Activity.RESULT_OK);
-        avancar(16);
+        avancar(100);
         assertTrue(gameServices.isSignedIn());
     }
 
-    /** G3: a finished check that says not authenticated is not signed in. */
+    /** G3: signed in once the check or sign-in, each answered later, says authenticated. */
     @Test
     public void soEstaConectadoQuandoAutenticado() {
-        assertTrue(PlayGames.getGamesSignInClient(activity).isAuthenticated().isComplete());
+        gameServices.onStart();
         assertFalse(gameServices.isSignedIn());
-        entrar();
+        avancar(100);
         assertTrue(gameServices.isSignedIn());
     }
 
@@ -115,7 +124,7 @@ public class GameServicesTest {
         gameServices.checkForAchievements(false, 200);
         assertTrue(outbox.mAchievement5);
 
-        entrar();
+        entrar(gameServices);
         gameServices.pushAccomplishments();
         assertTrue(outbox.isEmpty());
         gameServices.checkForAchievements(true, 200);
@@ -131,7 +140,7 @@ public class GameServicesTest {
         gameServices.updateLeaderboards(20);
         assertEquals(30, outbox.mScore);
 
-        entrar();
+        entrar(gameServices);
         gameServices.pushAccomplishments();
         assertFalse(outbox.updateScore);
         assertEquals(30, melhorPontuacao());
@@ -149,7 +158,7 @@ public class GameServicesTest {
         outro.setContext(activity);
         outro.setActivity(activity);
         outro.iniciar();
-        entrar();
+        entrar(outro);
         outro.pushAccomplishments();
         assertEquals(Arrays.asList(activity.getString(R.string.achievement_1), activity.getString(R.string.achievement_2),
                 activity.getString(R.string.achievement_3)), desbloqueadas());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AdMob (not served by any registry here): load hands a new ad to onAdLoaded on the
- * main looper; show reports the ad shown, then dismissed.
+ * main looper; show reports the ad shown, then dismissed, and a second show of it fails.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -9,11 +9,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
+    private boolean mostrado = false;
 
     private InterstitialAd() {
     }
@@ -32,7 +34,10 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null) {
+        if (callback != null && mostrado) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+        } else if (callback != null) {
+            mostrado = true;
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         }
