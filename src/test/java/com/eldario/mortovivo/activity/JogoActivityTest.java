@@ -174,7 +174,12 @@ public class JogoActivityTest extends TelaDoJogo {
         esperar(() -> !jogo.getJogadorPrincipal().isContinuaJogando());
         int errou = errado == Jogo.Comando.MORTO ? R.id.imageViewErrouMortoPrincipal : R.id.imageViewErrouVivoPrincipal;
         assertEquals(View.VISIBLE, view(errou).getVisibility());
-        assertEquals(1, tocou("erro_10percent"));
+        // one error sound for each player out: a CPU may err on the same play
+        int fora = 0;
+        for (Jogador jogador : new Jogador[]{jogo.getJogadorPrincipal(), jogo.getJogador0(), jogo.getJogador2()}) {
+            fora += jogador.isContinuaJogando() ? 0 : 1;
+        }
+        assertEquals(fora, tocou("erro_10percent"));
         esperar(() -> jogo.getEstadoJogo() == Jogo.EstadoJogo.FIM_JOGO);
     }
 
