@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.eldario.mortovivo.activity.JogoActivity;
 import com.eldario.mortovivo.core.Jogo;
+import com.google.android.gms.tasks.Task;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +72,12 @@ public final class Testes {
         for (long t = 0; t < ms; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
         }
+    }
+
+    /** The result of a game-services task, once time has passed for it to finish. */
+    public static <T> T resultado(Task<T> task) {
+        avancar(100);
+        return task.getResult();
     }
 
     public static void tocar(View view) {

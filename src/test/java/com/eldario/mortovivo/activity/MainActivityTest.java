@@ -1,6 +1,7 @@
 package com.eldario.mortovivo.activity;
 
 import static com.eldario.mortovivo.Testes.avancar;
+import static com.eldario.mortovivo.Testes.resultado;
 import static com.eldario.mortovivo.Testes.tocou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,10 +23,8 @@ import com.eldario.mortovivo.Testes;
 import com.eldario.mortovivo.gui.Fonts;
 import com.eldario.mortovivo.shared.Preferencias;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayGames;
-import com.google.android.gms.tasks.Task;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +51,7 @@ public class MainActivityTest {
     }
 
     private boolean autenticado(Activity activity) {
-        Task<AuthenticationResult> task = PlayGames.getGamesSignInClient(activity).isAuthenticated();
-        avancar(100);
-        return task.getResult().isAuthenticated();
+        return resultado(PlayGames.getGamesSignInClient(activity).isAuthenticated()).isAuthenticated();
     }
 
     private Intent clicar(Activity activity, int botao) {

@@ -2,6 +2,7 @@ package com.eldario.mortovivo.basegameutils;
 
 import static com.eldario.mortovivo.Testes.avancar;
 import static com.eldario.mortovivo.Testes.campo;
+import static com.eldario.mortovivo.Testes.resultado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import com.eldario.mortovivo.activity.MainActivity;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayGames;
-import com.google.android.gms.tasks.Task;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,11 +48,6 @@ public class GameServicesTest {
     private void entrar(GameServices servicos) {
         servicos.onStart();
         avancar(100);
-    }
-
-    private <T> T resultado(Task<T> task) {
-        avancar(100);
-        return task.getResult();
     }
 
     private String mensagem() {
