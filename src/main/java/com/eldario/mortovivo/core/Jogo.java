@@ -49,7 +49,7 @@ public class Jogo {
      */
     private boolean podeVoltar;
 
-    //Arraylist temporÃ¡rio
+    //Arraylist temporário
     private ArrayList<Jogador> arrJogadores;
 
     //Juiz
@@ -751,7 +751,7 @@ public class Jogo {
         //Jogada adversarios
         queimarJogadaAdversarios();
 
-        //Juiz do centro dÃ¡ um comando
+        //Juiz do centro dá um comando
         ((JuizPadrao) this.getJuiz()).darComando();
     }
 
