@@ -55,9 +55,9 @@ public class AnimacoesJuizAlternativo extends Animacoes {
             int rand = new Random().nextInt(2);
 
             if (rand == 0) {
-                criarAnimacaoPorCaractere(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando_m, 150);
+                criarAnimacaoPorCaractere(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando_m, DurationJuiz.DURATION_MV);
             } else if (rand == 1) {
-                criarAnimacaoPorCaractere(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando_v, 150);
+                criarAnimacaoPorCaractere(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando_v, DurationJuiz.DURATION_MV);
             }
 
             criarAnimacaoFalaPadrao(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando, null, null, 150);
@@ -65,7 +65,7 @@ public class AnimacoesJuizAlternativo extends Animacoes {
             if (f_aprendizado) {
                 // In learning mode the command is animated syllable by syllable instead of as a
                 // whole.
-                criarAnimacaoSilabas(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando, 33, 333);
+                criarAnimacaoSilabas(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando, DurationJuiz.DURATION_SILABA, DurationJuiz.DURATION_SILABA_PAUSA);
             } else {
                 criarAnimacaoFalaPadrao(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando, null, null, 150);
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.eldario.mortovivo.R;
 import com.eldario.mortovivo.core.Jogo;
 import com.eldario.mortovivo.core.JuizPadrao;
+import com.eldario.mortovivo.duration.DurationJuiz;
 import com.eldario.mortovivo.duration.DurationJuizPadrao;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class AnimacoesJuizPadrao extends Animacoes {
         if (hasIntro) {
             final TextView view = textViewComando;
 
-            criarAnimacaoPorCaractere(animations, layoutJuizComando, view, ". ", 333);
+            criarAnimacaoPorCaractere(animations, layoutJuizComando, view, ". ", DurationJuiz.DURATION_PONTO);
             criarAnimacaoFalaPadrao(animations, layoutJuizComando, view, comando, null, null, 333);
 
         } else if (hasMelody) {
@@ -143,9 +144,9 @@ public class AnimacoesJuizPadrao extends Animacoes {
             // n is 0 or 1 and picks which of the two cached prefixes precedes the command.
             int n = random.nextInt(2);
             if (n == 0) {
-                criarAnimacaoPorCaractere(animations, layoutJuizComando, textViewComando, comando_m, 150);
+                criarAnimacaoPorCaractere(animations, layoutJuizComando, textViewComando, comando_m, DurationJuiz.DURATION_MV);
             } else if (n == 1) {
-                criarAnimacaoPorCaractere(animations, layoutJuizComando, textViewComando, comando_v, 150);
+                criarAnimacaoPorCaractere(animations, layoutJuizComando, textViewComando, comando_v, DurationJuiz.DURATION_MV);
             }
 
             criarAnimacaoFalaPadrao(animations, layoutJuizComando, textViewComando, comando, null, null, 150);
@@ -153,7 +154,7 @@ public class AnimacoesJuizPadrao extends Animacoes {
         } else if (porSilabas) {
             criarDelay(animations, textViewComando, tempo);
 
-            criarAnimacaoSilabas(animations, layoutJuizComando, textViewComando, comando, 33, 333);
+            criarAnimacaoSilabas(animations, layoutJuizComando, textViewComando, comando, DurationJuiz.DURATION_SILABA, DurationJuiz.DURATION_SILABA_PAUSA);
 
         } else {
             criarAnimacaoFalaPadrao(animations, layoutJuizComando, textViewComando, comando, null, null, tempo);

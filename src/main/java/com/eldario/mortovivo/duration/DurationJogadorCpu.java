@@ -40,7 +40,7 @@ public class DurationJogadorCpu {
 
         // Range is MOVIMENTO_MINIMO to movimentoMaximo inclusive: 150–700 at first, 150–600 after
         // play 50.
-        return MOVIMENTO_MINIMO + random.nextInt(movimentoMaximo - 150 + 1);
+        return MOVIMENTO_MINIMO + random.nextInt(movimentoMaximo - MOVIMENTO_MINIMO + 1);
     }
 
 
@@ -49,7 +49,7 @@ public class DurationJogadorCpu {
         Random random = new Random();
 
         // Range is 125 to 275 inclusive.
-        return QUEIMAR_MINIMO + random.nextInt(QUEIMAR_MAXIMO - 125 + 1);
+        return QUEIMAR_MINIMO + random.nextInt(QUEIMAR_MAXIMO - QUEIMAR_MINIMO + 1);
     }
 
 }
