@@ -126,7 +126,6 @@ public class AnimacoesJogadorAlternativo extends Animacoes {
         final ArrayList<AnimatorSet> listaAnimacoes = new ArrayList<>();
 
         ArrayList<String> listaFalas = new ArrayList<>();
-        ArrayList<Animator> listaItems = new ArrayList<>();
         ArrayList<Imagem> imagens = new ArrayList<>();
 
         listaFalas.add(context.getString(R.string.alternativo_curtiu_o));

@@ -74,8 +74,7 @@ public class AnimacoesJuizPadrao extends Animacoes {
         int distancia = view.getHeight() / 3;
         float y = view.getY();
 
-        final float viewY = view.getY();
-        ObjectAnimator animCommand = ObjectAnimator.ofFloat(view, "y", distancia + y, viewY);
+        ObjectAnimator animCommand = ObjectAnimator.ofFloat(view, "y", distancia + y, y);
         animCommand.setEvaluator(new FloatEvaluator());
         animCommand.setRepeatMode(ValueAnimator.REVERSE);
         animCommand.setRepeatCount(0);
@@ -96,8 +95,7 @@ public class AnimacoesJuizPadrao extends Animacoes {
         int distancia = view.getHeight() / 3;
         float y = view.getY();
 
-        final float viewY = view.getY();
-        ObjectAnimator animCommand = ObjectAnimator.ofFloat(view, "y", distancia + y, viewY);
+        ObjectAnimator animCommand = ObjectAnimator.ofFloat(view, "y", distancia + y, y);
         animCommand.setEvaluator(new FloatEvaluator());
         animCommand.setRepeatMode(ValueAnimator.REVERSE);
         animCommand.setRepeatCount(0);
@@ -114,7 +112,6 @@ public class AnimacoesJuizPadrao extends Animacoes {
     public void animarComando(final String comando, boolean hasIntro, boolean hasMelody, boolean porSilabas, final boolean animacaoMovimento) {
         final LinearLayout layoutJuizComando = juizPadrao.getLayoutJuizComando();
         final TextView textViewComando = juizPadrao.getTextViewJuizComando();
-        juizPadrao.getLayoutJuiz();
         final ImageView imageViewJuiz = juizPadrao.getImageViewJuiz();
         final View viewJuizTimer = juizPadrao.getViewJuizTimer();
 
@@ -132,10 +129,8 @@ public class AnimacoesJuizPadrao extends Animacoes {
 
 
         if (hasIntro) {
-            final TextView view = textViewComando;
-
-            criarAnimacaoPorCaractere(animations, layoutJuizComando, view, ". ", DurationJuiz.DURATION_PONTO);
-            criarAnimacaoFalaPadrao(animations, layoutJuizComando, view, comando, null, null, 333);
+            criarAnimacaoPorCaractere(animations, layoutJuizComando, textViewComando, ". ", DurationJuiz.DURATION_PONTO);
+            criarAnimacaoFalaPadrao(animations, layoutJuizComando, textViewComando, comando, null, null, 333);
 
         } else if (hasMelody) {
             criarDelay(animations, textViewComando, tempo);

@@ -93,7 +93,6 @@ public class GameServices implements GoogleApiClient.ConnectionCallbacks,
     public void onConnected(Bundle connectionHint) {
 
         setShowSignInButton(false);
-        setShowSignInButton(false);
 
         Player player = PlayGames.getPlayersClient(activity).getCurrentPlayer()
             .getResult();
