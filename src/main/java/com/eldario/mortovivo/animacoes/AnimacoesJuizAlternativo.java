@@ -43,14 +43,14 @@ public class AnimacoesJuizAlternativo extends Animacoes {
      * Speaks a command in the alternative judge's bubble, then calls aposAnimarComando once every
      * step has finished.
      */
-    public void animarComando(String comando, boolean f_comando, boolean f_aprendizado) {
+    public void animarComando(String comando, boolean alfabetico, boolean silabas) {
         LinearLayout llPersonagemComandoAlternativo = juizAlternativo.getLayoutJuizAlternativoComando();
         TextView tvPersonagemComandoAlternativo = juizAlternativo.getTextViewJuizAlternativoComando();
 
         ArrayList<Animator> animations = new ArrayList<>();
 
-        if (f_comando) {
-            // With f_comando, one of two prefixes is picked with equal odds. It is typed out at
+        if (alfabetico) {
+            // With alfabetico, one of two prefixes is picked with equal odds. It is typed out at
             // 150 ms per character before the command itself.
             int rand = new Random().nextInt(2);
 
@@ -62,8 +62,8 @@ public class AnimacoesJuizAlternativo extends Animacoes {
 
             criarAnimacaoFalaPadrao(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando, null, null, 150);
         } else {
-            if (f_aprendizado) {
-                // In learning mode the command is animated syllable by syllable instead of as a
+            if (silabas) {
+                // With silabas the command is animated syllable by syllable instead of as a
                 // whole.
                 criarAnimacaoSilabas(animations, llPersonagemComandoAlternativo, tvPersonagemComandoAlternativo, comando, DurationJuiz.DURATION_SILABA, DurationJuiz.DURATION_SILABA_PAUSA);
             } else {

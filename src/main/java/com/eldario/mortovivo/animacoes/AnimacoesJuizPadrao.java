@@ -227,7 +227,7 @@ public class AnimacoesJuizPadrao extends Animacoes {
      * asks the game to evaluate the players. The container must already be laid out, or the target
      * width is 0.
      */
-    public void animarTimer(View view, LinearLayout layoutContainer, int duracao) {
+    public void animarTimer(View view, LinearLayout layoutContainer, int jogada) {
 
         int widthLin = layoutContainer.getWidth();
 
@@ -251,7 +251,7 @@ public class AnimacoesJuizPadrao extends Animacoes {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        duracao = durationJuizPadrao.gerarDurationTimer(duracao);
+        int duracao = durationJuizPadrao.gerarDurationTimer(jogada);
         valueAnimatorTimer.setDuration(duracao);
         valueAnimatorTimer.start();
     }

@@ -191,28 +191,28 @@ public class JuizPadrao extends Juiz{
      * Any flag combination not matched below yields an empty text. Each fake list must be
      * non-empty, or nextInt throws IllegalArgumentException.
      */
-    protected void executarComando(Jogo.Comando comando, Jogo.Comando COMANDO_OPOSTO, boolean primeiraJogada, boolean penultimaSilaba, boolean comandoSilabas, boolean urgente){
+    protected void executarComando(Jogo.Comando comando, Jogo.Comando comandoOposto, boolean primeiraJogada, boolean penultimaSilaba, boolean comandoSilabas, boolean urgente){
 
-        String arrayComando;
+        String strComando;
         Random random = new Random();
 
         //escolha a palavra que será falada
         if(comando != Jogo.Comando.FAKE && comandoSilabas == false)
-            arrayComando = jogo.comandoTexto(comando);
+            strComando = jogo.comandoTexto(comando);
         else if(comando != Jogo.Comando.FAKE && comandoSilabas == true)
-            arrayComando = jogo.comandoSilabas(comando);
+            strComando = jogo.comandoSilabas(comando);
         else if(comando == Jogo.Comando.FAKE && comandoSilabas == false) {
             ArrayList<String> array = FalasRandom.getArrComandoFake(context);
             // Removes one random entry from the list returned for this call.
-            arrayComando = array.remove(random.nextInt(array.size()));
-        } else if(comando == Jogo.Comando.FAKE && COMANDO_OPOSTO == Jogo.Comando.MORTO && comandoSilabas == true) {
+            strComando = array.remove(random.nextInt(array.size()));
+        } else if(comando == Jogo.Comando.FAKE && comandoOposto == Jogo.Comando.MORTO && comandoSilabas == true) {
             ArrayList<String> array = FalasRandom.getArrComandoFakeMortoSilabas(context);
-            arrayComando = array.remove(random.nextInt(array.size()));
-        }else if(comando == Jogo.Comando.FAKE && COMANDO_OPOSTO == Jogo.Comando.VIVO && comandoSilabas == true) {
+            strComando = array.remove(random.nextInt(array.size()));
+        }else if(comando == Jogo.Comando.FAKE && comandoOposto == Jogo.Comando.VIVO && comandoSilabas == true) {
             ArrayList<String> array = FalasRandom.getArrComandoFakeVivoSilabas(context);
-            arrayComando = array.remove(random.nextInt(array.size()));
+            strComando = array.remove(random.nextInt(array.size()));
         }else
-            arrayComando = "";
+            strComando = "";
 
 
 
@@ -222,7 +222,7 @@ public class JuizPadrao extends Juiz{
         layoutJuizComando.setVisibility(View.GONE);
         textViewJuizComando.setText("");
 
-        animacoesJuizPadrao.animarComando(arrayComando, primeiraJogada, penultimaSilaba, comandoSilabas, urgente);
+        animacoesJuizPadrao.animarComando(strComando, primeiraJogada, penultimaSilaba, comandoSilabas, urgente);
     }
 
     public void aposAnimarComando(){
