@@ -187,7 +187,7 @@ public class JogoActivity extends Activity {
 
         // Every criar* call above dereferences jogo, so they must stay after its construction.
         // prepararInterface runs last, once every view, player and judge is registered.
-        jogo.setLayoutBackground((LinearLayout) findViewById(R.id.layoutBackground));
+        jogo.setLayoutBackground(findViewById(R.id.layoutBackground));
 
         jogo.prepararInterface(Jogo.EstadoJogo.TRANSPARENCIA);
     }
@@ -291,7 +291,7 @@ public class JogoActivity extends Activity {
         // Criar LayoutPlacar
         LinearLayout layoutPlacar = findViewById(R.id.layoutPlacar);
 
-        jogo.setTextViewPlacar((TextView) layoutPlacar.findViewById(R.id.textViewPlacar));
+        jogo.setTextViewPlacar(layoutPlacar.findViewById(R.id.textViewPlacar));
 
         // Alterar fontes do layoutPlacar
         JogoActivityFontes.alterarFontesPlacar(this,jogo);
@@ -299,13 +299,13 @@ public class JogoActivity extends Activity {
 
     public void criarLayoutTouchContinua() {
         // Criar Layout Touch Continua
-        LinearLayout layoutTouchContinua = (LinearLayout) findViewById(R.id.layoutTouchContinua);
+        LinearLayout layoutTouchContinua = findViewById(R.id.layoutTouchContinua);
 
         // Adicionando layoutTouchContinua para a classe Jogo
         jogo.setLayoutTouchContinua(layoutTouchContinua);
 
 
-        jogo.setImageViewTouch((ImageView) layoutTouchContinua.findViewById(R.id.imageViewTouch));
+        jogo.setImageViewTouch(layoutTouchContinua.findViewById(R.id.imageViewTouch));
     }
 
     public void criarLayoutTransparencia() {
@@ -351,33 +351,33 @@ public class JogoActivity extends Activity {
         // --- ADICIONANDO TEXTVIEWS ----------
         jogo.setLayoutFimJogo(findViewById(R.id.layoutFimJogo));
 
-        jogo.setLayoutFimJogoTextos((LinearLayout) layoutFimJogo.findViewById(R.id.layoutFimJogoTextos));
+        jogo.setLayoutFimJogoTextos(layoutFimJogo.findViewById(R.id.layoutFimJogoTextos));
 
-        jogo.setTextViewFimTitulo((TextView) layoutFimJogo.findViewById(R.id.textViewFimTitulo));
+        jogo.setTextViewFimTitulo(layoutFimJogo.findViewById(R.id.textViewFimTitulo));
 
-        jogo.setTextViewFimResultado((TextView) layoutFimJogo.findViewById(R.id.textViewFimResultado));
+        jogo.setTextViewFimResultado(layoutFimJogo.findViewById(R.id.textViewFimResultado));
 
         // pontos
-        jogo.setTextViewFimPontos((TextView) layoutFimJogo.findViewById(R.id.textViewFimPontos));
+        jogo.setTextViewFimPontos(layoutFimJogo.findViewById(R.id.textViewFimPontos));
 
-        jogo.setTextViewFimPontosValor((TextView) layoutFimJogo.findViewById(R.id.textViewFimPontosValor));
+        jogo.setTextViewFimPontosValor(layoutFimJogo.findViewById(R.id.textViewFimPontosValor));
 
         // recorde
-        jogo.setTextViewFimRecorde((TextView) layoutFimJogo.findViewById(R.id.textViewFimRecorde));
+        jogo.setTextViewFimRecorde(layoutFimJogo.findViewById(R.id.textViewFimRecorde));
 
-        jogo.setTextViewFimRecordeValor((TextView) layoutFimJogo.findViewById(R.id.textViewFimRecordeValor));
+        jogo.setTextViewFimRecordeValor(layoutFimJogo.findViewById(R.id.textViewFimRecordeValor));
 
         // novo recorde
-        jogo.setTextViewFimNovoRecorde( (TextView) layoutFimJogo.findViewById(R.id.textViewFimNovoRecorde));
+        jogo.setTextViewFimNovoRecorde(layoutFimJogo.findViewById(R.id.textViewFimNovoRecorde));
 
         // --- ADICIONANDO BUTTON -------------
 
-        LinearLayout layoutFimJogoBotoes = (LinearLayout) layoutFimJogo.findViewById(R.id.layoutFimJogoBotoes);
+        LinearLayout layoutFimJogoBotoes = layoutFimJogo.findViewById(R.id.layoutFimJogoBotoes);
         jogo.setLayoutFimJogoBotoes(layoutFimJogoBotoes);
 
-        jogo.setButtonFimNovoJogo((Button) layoutFimJogo.findViewById(R.id.buttonFimNovoJogo));
+        jogo.setButtonFimNovoJogo(layoutFimJogo.findViewById(R.id.buttonFimNovoJogo));
 
-        jogo.setButtonFimRanking((Button) layoutFimJogo.findViewById(R.id.buttonFimRanking));
+        jogo.setButtonFimRanking(layoutFimJogo.findViewById(R.id.buttonFimRanking));
 
         // Alterar fontes do layoutFimJogo
         JogoActivityFontes.alterarFontesFimJogo(this,jogo);
@@ -390,33 +390,33 @@ public class JogoActivity extends Activity {
             return;
         }
 
-        LinearLayout layoutJogadores = (LinearLayout) findViewById(R.id.layoutJogadores);
+        LinearLayout layoutJogadores = findViewById(R.id.layoutJogadores);
 
         JogadorCpu jogador0 = new JogadorCpu(this,jogo);
 
-        LinearLayout layoutJogador0 = (LinearLayout) layoutJogadores.findViewById(R.id.layoutJogador0);
+        LinearLayout layoutJogador0 = layoutJogadores.findViewById(R.id.layoutJogador0);
         jogador0.setLayoutJogador(layoutJogador0);
 
         // Imagens do jogador: morto, vivo, sombra e erros
-        jogador0.setImageViewMorto((ImageView) layoutJogador0.findViewById(R.id.imageViewMorto0));
-        jogador0.setImageViewVivo((ImageView) layoutJogador0.findViewById(R.id.imageViewVivo0));
-        jogador0.setImageViewSombra((ImageView) layoutJogador0.findViewById(R.id.imageViewSombra0));
-        jogador0.setImageViewErrouMorto((ImageView) layoutJogador0.findViewById(R.id.imageViewErrouMorto0));
-        jogador0.setImageViewErrouVivo((ImageView) layoutJogador0.findViewById(R.id.imageViewErrouVivo0));
+        jogador0.setImageViewMorto(layoutJogador0.findViewById(R.id.imageViewMorto0));
+        jogador0.setImageViewVivo(layoutJogador0.findViewById(R.id.imageViewVivo0));
+        jogador0.setImageViewSombra(layoutJogador0.findViewById(R.id.imageViewSombra0));
+        jogador0.setImageViewErrouMorto(layoutJogador0.findViewById(R.id.imageViewErrouMorto0));
+        jogador0.setImageViewErrouVivo(layoutJogador0.findViewById(R.id.imageViewErrouVivo0));
 
 
          //------ JOGADOR DA DIREITA --------------------------------------------------------------
         JogadorCpu jogador2 = new JogadorCpu(this,jogo);
 
-        LinearLayout layoutJogador2 = (LinearLayout) layoutJogadores.findViewById(R.id.layoutJogador2);
+        LinearLayout layoutJogador2 = layoutJogadores.findViewById(R.id.layoutJogador2);
         jogador2.setLayoutJogador(layoutJogador2);
 
         // Imagens do jogador: morto, vivo, sombra e erros
-        jogador2.setImageViewMorto((ImageView) layoutJogador2.findViewById(R.id.imageViewMorto2));
-        jogador2.setImageViewVivo((ImageView) layoutJogador2.findViewById(R.id.imageViewVivo2));
-        jogador2.setImageViewSombra((ImageView) layoutJogador2.findViewById(R.id.imageViewSombra2));
-        jogador2.setImageViewErrouMorto((ImageView) layoutJogador2.findViewById(R.id.imageViewErrouMorto2));
-        jogador2.setImageViewErrouVivo((ImageView) layoutJogador2.findViewById(R.id.imageViewErrouVivo2));
+        jogador2.setImageViewMorto(layoutJogador2.findViewById(R.id.imageViewMorto2));
+        jogador2.setImageViewVivo(layoutJogador2.findViewById(R.id.imageViewVivo2));
+        jogador2.setImageViewSombra(layoutJogador2.findViewById(R.id.imageViewSombra2));
+        jogador2.setImageViewErrouMorto(layoutJogador2.findViewById(R.id.imageViewErrouMorto2));
+        jogador2.setImageViewErrouVivo(layoutJogador2.findViewById(R.id.imageViewErrouVivo2));
 
         // adicionando na classe Jogo
         jogo.setLayoutJogadores(layoutJogadores);
@@ -431,7 +431,7 @@ public class JogoActivity extends Activity {
         }
         // Clears the speech balloon that criarJogadorAlternativo inflates. Both principal player
         // types reuse the same layoutJogadorPrincipal image views.
-        LinearLayout layoutJogadorAlternativoFala = (LinearLayout) this.findViewById(R.id.layoutJogadorAlternativoFala);
+        LinearLayout layoutJogadorAlternativoFala = this.findViewById(R.id.layoutJogadorAlternativoFala);
         removeAllViews(layoutJogadorAlternativoFala);
 
         JogadorHuman jogadorHuman = new JogadorHuman(this,jogo);
@@ -440,11 +440,11 @@ public class JogoActivity extends Activity {
         jogadorHuman.setLayoutJogador(layoutJogadorPrincipal);
 
         // Imagens do jogador: morto, vivo, sombra e erros
-        jogadorHuman.setImageViewMorto((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewMortoPrincipal));
-        jogadorHuman.setImageViewVivo((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewVivoPrincipal));
-        jogadorHuman.setImageViewSombra((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewSombraPrincipal));
-        jogadorHuman.setImageViewErrouMorto((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewErrouMortoPrincipal));
-        jogadorHuman.setImageViewErrouVivo((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewErrouVivoPrincipal));
+        jogadorHuman.setImageViewMorto(layoutJogadorPrincipal.findViewById(R.id.imageViewMortoPrincipal));
+        jogadorHuman.setImageViewVivo(layoutJogadorPrincipal.findViewById(R.id.imageViewVivoPrincipal));
+        jogadorHuman.setImageViewSombra(layoutJogadorPrincipal.findViewById(R.id.imageViewSombraPrincipal));
+        jogadorHuman.setImageViewErrouMorto(layoutJogadorPrincipal.findViewById(R.id.imageViewErrouMortoPrincipal));
+        jogadorHuman.setImageViewErrouVivo(layoutJogadorPrincipal.findViewById(R.id.imageViewErrouVivoPrincipal));
 
 
         // Adicionando jogador para a classe Jogo
@@ -457,7 +457,7 @@ public class JogoActivity extends Activity {
             return;
         }
 
-        LinearLayout layoutJogadorAlternativoFala = (LinearLayout) this.findViewById(R.id.layoutJogadorAlternativoFala);
+        LinearLayout layoutJogadorAlternativoFala = this.findViewById(R.id.layoutJogadorAlternativoFala);
         // If the balloon is already inflated, this is a no-op and the existing views are reused.
         inflate(layoutJogadorAlternativoFala, R.layout.layout_jogador_alternativo_fala);
 
@@ -467,16 +467,16 @@ public class JogoActivity extends Activity {
         jogador.setLayoutJogador(layoutJogadorPrincipal);
 
         // Imagens do jogador: morto, vivo, sombra e erros
-        jogador.setImageViewMorto((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewMortoPrincipal));
-        jogador.setImageViewVivo((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewVivoPrincipal));
-        jogador.setImageViewSombra((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewSombraPrincipal));
-        jogador.setImageViewErrouMorto((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewErrouMortoPrincipal));
-        jogador.setImageViewErrouVivo((ImageView) layoutJogadorPrincipal.findViewById(R.id.imageViewErrouVivoPrincipal));
+        jogador.setImageViewMorto(layoutJogadorPrincipal.findViewById(R.id.imageViewMortoPrincipal));
+        jogador.setImageViewVivo(layoutJogadorPrincipal.findViewById(R.id.imageViewVivoPrincipal));
+        jogador.setImageViewSombra(layoutJogadorPrincipal.findViewById(R.id.imageViewSombraPrincipal));
+        jogador.setImageViewErrouMorto(layoutJogadorPrincipal.findViewById(R.id.imageViewErrouMortoPrincipal));
+        jogador.setImageViewErrouVivo(layoutJogadorPrincipal.findViewById(R.id.imageViewErrouVivoPrincipal));
 
 
         // Adicionando elementos de layoutJogadorAlternativoFala
         jogador.setLayoutJogadorAlternativoFala(layoutJogadorAlternativoFala);
-        jogador.setTextViewJogadorAlternativoFala((TextView) layoutJogadorAlternativoFala.findViewById(R.id.textViewJogadorAlternativoFala));
+        jogador.setTextViewJogadorAlternativoFala(layoutJogadorAlternativoFala.findViewById(R.id.textViewJogadorAlternativoFala));
 
         // Adicionando jogador para a classe Jogo
         jogo.setJogadorPrincipal(jogador);
@@ -492,7 +492,7 @@ public class JogoActivity extends Activity {
             return;
         }
 
-        LinearLayout layoutJuiz = (LinearLayout) this.findViewById(R.id.layoutJuiz);
+        LinearLayout layoutJuiz = this.findViewById(R.id.layoutJuiz);
         // layoutJuiz is shared by all three judge types. It must be emptied before inflate,
         // because inflate skips a non-empty layout and would leave the previous judge's views in
         // place.
@@ -503,9 +503,9 @@ public class JogoActivity extends Activity {
         juiz.setLayoutJuiz(layoutJuiz);
 
         // Instanciar Imagem
-        juiz.setImageViewJuiz((ImageView) layoutJuiz.findViewById(R.id.imageViewJuiz));
-        juiz.setLayoutJuizComando((LinearLayout) layoutJuiz.findViewById(R.id.layoutJuizComando));
-        juiz.setTextViewJuizComando((TextView) layoutJuiz.findViewById(R.id.textViewJuizComando));
+        juiz.setImageViewJuiz(layoutJuiz.findViewById(R.id.imageViewJuiz));
+        juiz.setLayoutJuizComando(layoutJuiz.findViewById(R.id.layoutJuizComando));
+        juiz.setTextViewJuizComando(layoutJuiz.findViewById(R.id.textViewJuizComando));
         juiz.setViewJuizTimer(layoutJuiz.findViewById(R.id.viewJuizTimer));
 
         // Adicionando juizPadrao para a classe Jogo
@@ -521,16 +521,16 @@ public class JogoActivity extends Activity {
             return;
         }
 
-        LinearLayout layoutJuiz = (LinearLayout) this.findViewById(R.id.layoutJuiz);
+        LinearLayout layoutJuiz = this.findViewById(R.id.layoutJuiz);
         removeAllViews(layoutJuiz);
         inflate(layoutJuiz, R.layout.layout_juiz_centro);
 
         JuizCentro juiz = new JuizCentro(this,jogo);
 
         juiz.setLayoutJuiz(layoutJuiz);
-        juiz.setImageViewJuizCentro((ImageView) layoutJuiz.findViewById(R.id.imageViewJuizCentro));
-        juiz.setLayoutJuizCentroFala((LinearLayout) layoutJuiz.findViewById(R.id.layoutJuizCentroFala));
-        juiz.setTextViewJuizCentroFala((TextView) layoutJuiz.findViewById(R.id.textViewJuizCentroFala));
+        juiz.setImageViewJuizCentro(layoutJuiz.findViewById(R.id.imageViewJuizCentro));
+        juiz.setLayoutJuizCentroFala(layoutJuiz.findViewById(R.id.layoutJuizCentroFala));
+        juiz.setTextViewJuizCentroFala(layoutJuiz.findViewById(R.id.textViewJuizCentroFala));
 
         // Adicionando juizCentro para a classe Jogo
         jogo.setJuiz(juiz);
@@ -556,21 +556,21 @@ public class JogoActivity extends Activity {
         juiz.setViewJuizAlternativoTimer(layoutJuiz.findViewById(R.id.viewJuizAlternativoTimer));
 
         // Instanciar LayoutComandos
-        juiz.setLayoutJuizAlternativoComandos((LinearLayout) layoutJuiz.findViewById(R.id.layoutJuizAlternativoComandos));
+        juiz.setLayoutJuizAlternativoComandos(layoutJuiz.findViewById(R.id.layoutJuizAlternativoComandos));
 
         // criar layout comando e text view comando
-        juiz.setLayoutJuizAlternativoComando((LinearLayout) layoutJuiz.findViewById(R.id.layoutJuizAlternativoComando));
-        juiz.setTextViewJuizAlternativoComando((TextView) layoutJuiz.findViewById(R.id.textViewJuizAlternativoComando));
+        juiz.setLayoutJuizAlternativoComando(layoutJuiz.findViewById(R.id.layoutJuizAlternativoComando));
+        juiz.setTextViewJuizAlternativoComando(layoutJuiz.findViewById(R.id.textViewJuizAlternativoComando));
 
 
         // The same ids are looked up again in juiAlternativoViewsMetodos to attach their
         // listeners.
-        juiz.setViewComandoMorto((TextView) layoutJuiz.findViewById(R.id.comandoMorto));
-        juiz.setViewComandoMortoX((TextView) layoutJuiz.findViewById(R.id.comandoMortoX));
-        juiz.setViewComandoVivo((TextView) layoutJuiz.findViewById(R.id.comandoVivo));
-        juiz.setViewComandoVivoX((TextView) layoutJuiz.findViewById(R.id.comandoVivoX));
-        juiz.setViewComandoFake((TextView) layoutJuiz.findViewById(R.id.comandoFake));
-        juiz.setViewComandoFakeX((TextView) layoutJuiz.findViewById(R.id.comandoFakeX));
+        juiz.setViewComandoMorto(layoutJuiz.findViewById(R.id.comandoMorto));
+        juiz.setViewComandoMortoX(layoutJuiz.findViewById(R.id.comandoMortoX));
+        juiz.setViewComandoVivo(layoutJuiz.findViewById(R.id.comandoVivo));
+        juiz.setViewComandoVivoX(layoutJuiz.findViewById(R.id.comandoVivoX));
+        juiz.setViewComandoFake(layoutJuiz.findViewById(R.id.comandoFake));
+        juiz.setViewComandoFakeX(layoutJuiz.findViewById(R.id.comandoFakeX));
 
         // códigos dos eventos dos Views
         juiAlternativoViewsMetodos(layoutJuiz);
@@ -589,12 +589,12 @@ public class JogoActivity extends Activity {
      */
     private void juiAlternativoViewsMetodos(LinearLayout layoutJuiz) {
         //criação das varieveis, referente aos textviews comandos
-        final TextView comandoMorto = (TextView) layoutJuiz.findViewById(R.id.comandoMorto);
-        final TextView comandoMortoX = (TextView) layoutJuiz.findViewById(R.id.comandoMortoX);
-        final TextView comandoVivo = (TextView) layoutJuiz.findViewById(R.id.comandoVivo);
-        final TextView comandoVivoX = (TextView) layoutJuiz.findViewById(R.id.comandoVivoX);
-        final TextView comandoFake = (TextView) layoutJuiz.findViewById(R.id.comandoFake);
-        final TextView comandoFakeX = (TextView) layoutJuiz.findViewById(R.id.comandoFakeX);
+        final TextView comandoMorto = layoutJuiz.findViewById(R.id.comandoMorto);
+        final TextView comandoMortoX = layoutJuiz.findViewById(R.id.comandoMortoX);
+        final TextView comandoVivo = layoutJuiz.findViewById(R.id.comandoVivo);
+        final TextView comandoVivoX = layoutJuiz.findViewById(R.id.comandoVivoX);
+        final TextView comandoFake = layoutJuiz.findViewById(R.id.comandoFake);
+        final TextView comandoFakeX = layoutJuiz.findViewById(R.id.comandoFakeX);
 
         // codigos de listeners dos View
         //--COMANDO MORTO -------------------------------------------------------------------------------

@@ -54,11 +54,11 @@ public class MainActivity extends Activity
 		// onResume runs right after onCreate. This flag lets the first onResume skip redrawing the
 		// sky that onCreate has just drawn.
 		create = true;
-		LinearLayout layoutBackground = (LinearLayout) findViewById(R.id.layoutBackground);
+		LinearLayout layoutBackground = findViewById(R.id.layoutBackground);
 		Background.exibirCeu(layoutBackground);
 
 		// BANNER
-		AdView adViewBannerMain = (AdView) this.findViewById(R.id.adViewBannerMain);
+		AdView adViewBannerMain = this.findViewById(R.id.adViewBannerMain);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adViewBannerMain.loadAd(adRequest);
 
@@ -77,7 +77,7 @@ public class MainActivity extends Activity
 		}
 		else
 		{
-			LinearLayout layoutBackground = (LinearLayout) findViewById(R.id.layoutBackground);
+			LinearLayout layoutBackground = findViewById(R.id.layoutBackground);
 			Background.exibirCeu(layoutBackground);
 		}
 		super.onResume();
@@ -93,13 +93,13 @@ public class MainActivity extends Activity
 	private void alterarFontes()
 	{
 		Typeface type = Fonts.getTypeFace(this);
-		Button buttonMainJogar = (Button) findViewById(R.id.buttonMainJogar);
+		Button buttonMainJogar = findViewById(R.id.buttonMainJogar);
 		Fonts.setTypeFace(buttonMainJogar, type);
-		Button buttonMainRanking = (Button) findViewById(R.id.buttonMainRanking);
+		Button buttonMainRanking = findViewById(R.id.buttonMainRanking);
 		Fonts.setTypeFace(buttonMainRanking, type);
-		Button buttonMainAvaliar = (Button) findViewById(R.id.buttonMainAvaliar);
+		Button buttonMainAvaliar = findViewById(R.id.buttonMainAvaliar);
 		Fonts.setTypeFace(buttonMainAvaliar, type);
-		Button buttonMainShare = (Button) findViewById(R.id.buttonMainShare);
+		Button buttonMainShare = findViewById(R.id.buttonMainShare);
 		Fonts.setTypeFace(buttonMainShare, type);
 	}
 
@@ -139,7 +139,7 @@ public class MainActivity extends Activity
 
 	private void newGameServices()
 	{
-		LinearLayout layoutGameServicesTeste = (LinearLayout) findViewById(R.id.layoutGameServicesTeste);
+		LinearLayout layoutGameServicesTeste = findViewById(R.id.layoutGameServicesTeste);
 		// The test layout is hidden, and this screen passes no views to game services.
 		layoutGameServicesTeste.setVisibility(View.INVISIBLE);
 		gameServices = new GameServices();

@@ -28,8 +28,8 @@ public class SplashScreenActivity extends Activity
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		alterarFontes();
 
-		final TextView textViewAndrewRuiz = (TextView) findViewById(R.id.textViewSplash);
-		final ImageView imageViewAndrewRuiz = (ImageView) findViewById(R.id.imageViewSplash);
+		final TextView textViewAndrewRuiz = findViewById(R.id.textViewSplash);
+		final ImageView imageViewAndrewRuiz = findViewById(R.id.imageViewSplash);
 
 		// Timeline: hidden for 333 ms, shown for 1000 ms, hidden for 111 ms, then the main screen
 		// opens. That is about 1444 ms in all.
@@ -143,7 +143,7 @@ public class SplashScreenActivity extends Activity
 
 	private void alterarFontes()
 	{
-		TextView textViewSplash = (TextView) findViewById(R.id.textViewSplash);
+		TextView textViewSplash = findViewById(R.id.textViewSplash);
 		Fonts.setTypeFace(textViewSplash, Fonts.getTypeFace(this));
 	}
 
