@@ -103,7 +103,6 @@ public class JogoActivityTest extends TelaDoJogo {
         jogo.fimJogo();
     }
 
-    /** J7 */
     @Test
     public void abreEmTransparenciaComTresCoresJuizPadraoEAnuncios() {
         assertEquals(Jogo.EstadoJogo.TRANSPARENCIA, jogo.getEstadoJogo());
@@ -128,7 +127,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertNotNull(campo(activity, "mInterstitialAd"));
     }
 
-    /** J8 */
     @Test
     public void toqueNaTransparenciaComecaJogoEJuizDaComandos() {
         View transparencia = view(R.id.layoutTransparencia);
@@ -155,7 +153,7 @@ public class JogoActivityTest extends TelaDoJogo {
         assertEquals("1", texto(R.id.textViewPlacar));
     }
 
-    /** J9: a wrong pose at the timer's end ends the game. */
+    /** A wrong pose at the timer's end ends the game. */
     @Test
     public void poseErradaMostraErroEEncerraJogo() {
         comecarJogo();
@@ -183,7 +181,7 @@ public class JogoActivityTest extends TelaDoJogo {
         esperar(() -> jogo.getEstadoJogo() == Jogo.EstadoJogo.FIM_JOGO);
     }
 
-    /** J9: moving before the command is spoken aborts it. */
+    /** Moving before the command is spoken aborts it. */
     @Test
     public void moverAntesDoComandoAbortaEOsOutrosPontuam() {
         comecarJogo();
@@ -203,7 +201,7 @@ public class JogoActivityTest extends TelaDoJogo {
         assertEquals(activity.getString(R.string.fim_voce_perdeu), texto(R.id.textViewFimResultado));
     }
 
-    /** J12: a win with a new record, queued achievements and the judge's two lines. */
+    /** A win with a new record, queued achievements and the judge's two lines. */
     @Test
     public void fimDeJogoVitoriaComRecordeConquistasEFalas() {
         fimJogoComPontos(30, 3, 0);
@@ -289,7 +287,6 @@ public class JogoActivityTest extends TelaDoJogo {
         }
     }
 
-    /** J13 */
     @Test
     public void ociosoMostraBotoesEDepoisFalaDoJuiz() {
         fimJogoComPontos(0, 1, 1);
@@ -311,7 +308,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertEquals(View.VISIBLE, botoes.getVisibility());
     }
 
-    /** J14 */
     @Test
     public void interstitialACadaTerceiraConclusaoComAnuncioCarregado() {
         fimConcluido();
@@ -350,7 +346,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertNotSame(novo, campo(activity, "mInterstitialAd"));
     }
 
-    /** J15 */
     @Test
     public void novoJogoVoltaATransparencia() {
         fimConcluido();
@@ -361,7 +356,7 @@ public class JogoActivityTest extends TelaDoJogo {
         assertTrue(jogo.getJogadorPrincipal() instanceof JogadorHuman);
     }
 
-    /** J15: after exactly 5 defeats or 10 matches the judge interrupts with six lines. */
+    /** After exactly 5 defeats or 10 matches the judge interrupts with six lines. */
     @Test
     public void aposCincoDerrotasOuDezPartidasJuizInterrompe() {
         fimConcluido();
@@ -406,7 +401,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertEquals(Jogo.EstadoJogo.TRANSPARENCIA, novoJogoApos(9, 6));
     }
 
-    /** J19 */
     @Test
     public void voltarIgnoradoNoFimDeJogoESenaoEncerra() {
         activity.clickTesteFimJogo(null);
@@ -428,7 +422,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertEquals(1, jogo.getJogada());
     }
 
-    /** J20 */
     @Test
     public void pausaEVoltaCongelamERetomamOJuizEOOcioso() {
         comecarJogo();
@@ -451,7 +444,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertEquals(View.VISIBLE, view(R.id.layoutFimJogoBotoes).getVisibility());
     }
 
-    /** J21 */
     @Test
     public void handlersDeTesteLevamAoEstado() {
         activity.clickTesteNovoJogo(null);
@@ -475,7 +467,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertTrue(jogo.getJogadorPrincipal() instanceof JogadorAlternativo);
     }
 
-    /** J23 */
     @Test
     public void sonsSoComAPreferenciaLigada() {
         fimConcluido();
@@ -488,7 +479,6 @@ public class JogoActivityTest extends TelaDoJogo {
         assertEquals(cliques + 1, tocou("finger_pop_novo"));
     }
 
-    /** J24 */
     @Test
     public void todosOsTextosNaFonteDoJogo() {
         Typeface fonte = Fonts.getTypeFace(activity);

@@ -60,7 +60,6 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J2 */
     @Test
     public void menuComCeuBannerFonteESom() {
         ActivityController<MainActivity> controller = abrir(false);
@@ -82,7 +81,6 @@ public class MainActivityTest {
         assertTrue(Preferencias.getSom(activity));
     }
 
-    /** J3 */
     @Test
     public void jogarAbreOJogoComEstadoDoLogin() {
         MainActivity activity = abrir(false).get();
@@ -105,7 +103,6 @@ public class MainActivityTest {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
     }
 
-    /** J4 */
     @Test
     public void avaliarAbreALojaOuOSite() {
         MainActivity activity = abrir(false).get();
@@ -119,7 +116,6 @@ public class MainActivityTest {
         assertEquals(Uri.parse(loja), clicar(activity, R.id.buttonMainAvaliar).getData());
     }
 
-    /** J5 */
     @Test
     public void compartilharEnviaOTextoPorUmSeletor() {
         MainActivity activity = abrir(false).get();
@@ -130,7 +126,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.share_text), envio.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J6: signed out, Ranking signs in; signed in, it shows the leaderboard, here and on the end screen. */
+    /** Signed out, Ranking signs in; signed in, it shows the leaderboard, here and on the end screen. */
     @Test
     public void rankingEntraEDepoisMostraOPlacar() {
         MainActivity activity = abrir(false).get();

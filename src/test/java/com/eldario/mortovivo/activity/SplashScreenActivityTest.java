@@ -28,7 +28,7 @@ public class SplashScreenActivityTest {
         Testes.preparar();
     }
 
-    /** J1: started as the launcher starts it. */
+    /** Started as the launcher starts it. */
     @Test
     public void launcherAbreSplashQueEscondeMostraEscondeEAbreMain() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

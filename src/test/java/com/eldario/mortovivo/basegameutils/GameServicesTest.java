@@ -65,7 +65,7 @@ public class GameServicesTest {
                 .getLongExtra(LeaderboardsClient.EXTRA_SCORE, -1);
     }
 
-    /** J22: achievements, sign-out and the sign-in result. */
+    /** Achievements, sign-out and the sign-in result. */
     @Test
     public void conquistasSairEResultadoDoLogin() {
         gameServices.onShowAchievementsRequested(null);
@@ -99,7 +99,7 @@ public class GameServicesTest {
         assertTrue(gameServices.isSignedIn());
     }
 
-    /** G3: signed in once the check or sign-in, each answered later, says authenticated. */
+    /** Signed in once the check or sign-in, each answered later, says authenticated. */
     @Test
     public void soEstaConectadoQuandoAutenticado() {
         gameServices.onStart();
@@ -141,7 +141,7 @@ public class GameServicesTest {
         assertEquals(30, melhorPontuacao());
     }
 
-    /** G2: what was earned signed out is kept locally and pushed after sign-in. */
+    /** What was earned signed out is kept locally and pushed after sign-in. */
     @Test
     public void desconectadoGuardaEEnviaDepoisDeEntrar() {
         gameServices.checkForAchievements(true, 50);

@@ -58,7 +58,6 @@ public class JogoAlternativoTest extends TelaDoJogo {
         assertEquals(Jogo.EstadoJogo.NOVO_JOGO_ALTERNATIVO, jogo.getEstadoJogo());
     }
 
-    /** J16 */
     @Test
     public void teletransporteEQuatroFalasDoJogadorAlternativo() {
         interrupcao();
@@ -91,7 +90,7 @@ public class JogoAlternativoTest extends TelaDoJogo {
         assertEquals(Jogo.EstadoJogo.NOVO_JOGO_ALTERNATIVO, jogo.getEstadoJogo());
     }
 
-    /** J17: the player is the judge and the others follow. */
+    /** The player is the judge and the others follow. */
     @Test
     public void jogadorDaOComandoEOsOutrosSaoJulgados() {
         jogoAlternativo();
@@ -151,7 +150,7 @@ public class JogoAlternativoTest extends TelaDoJogo {
         return esperarProvocacao();
     }
 
-    /** J17, J20: taunts by play number while he stands, stopped by a pause. */
+    /** Taunts by play number while he stands, stopped by a pause. */
     @Test
     public void provocacoesPorJogada() {
         jogoAlternativo();
@@ -168,7 +167,7 @@ public class JogoAlternativoTest extends TelaDoJogo {
         assertEquals(null, provocacaoAposRetomar());
     }
 
-    /** J18 and G1: the alternative tally and its own record. */
+    /** The alternative tally and its own record. */
     @Test
     public void fimDoJogoAlternativoComRecordeProprio() {
         jogoAlternativo();

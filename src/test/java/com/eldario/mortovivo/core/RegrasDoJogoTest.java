@@ -95,7 +95,7 @@ public class RegrasDoJogoTest extends TelaDoJogo {
         return jogo.getComandoAtual();
     }
 
-    /** J10: opposite/repeat odds, and FAKE only from play 10, opposite to the right pose. */
+    /** Opposite/repeat odds, and FAKE only from play 10, opposite to the right pose. */
     @Test
     public void comandosDoJuizPorJogada() {
         activity.clickTesteNovoJogo(null);
@@ -146,7 +146,7 @@ public class RegrasDoJogoTest extends TelaDoJogo {
         return textos;
     }
 
-    /** J10: how a command is spoken: intro, melody prefix, syllables, fake words. */
+    /** How a command is spoken: intro, melody prefix, syllables, fake words. */
     @Test
     public void formasDeFalarOComando() {
         activity.clickTesteNovoJogo(null);
@@ -209,7 +209,7 @@ public class RegrasDoJogoTest extends TelaDoJogo {
         assertEquals(textos(R.array.arr_ocioso), ocioso);
     }
 
-    /** J11: a lone CPU moves after 150-700 ms and never errs up to play 15. */
+    /** A lone CPU moves after 150-700 ms and never errs up to play 15. */
     @Test
     public void cpuSozinhaNaoErraAteAJogada15() {
         JogadorCpu cpu = jogo.getJogador0();
@@ -250,7 +250,7 @@ public class RegrasDoJogoTest extends TelaDoJogo {
         return erros;
     }
 
-    /** J11: wrong moves and burns grow with the play number. */
+    /** Wrong moves and burns grow with the play number. */
     @Test
     public void cpuErraEQueimaMaisComAsJogadas() {
         JogadorCpu cpu = jogo.getJogador0();
@@ -271,7 +271,7 @@ public class RegrasDoJogoTest extends TelaDoJogo {
         assertTrue(cpu.getMoveu());
     }
 
-    /** G4: a new game brings back the CPU's normal timing after a game that reached play 50. */
+    /** A new game brings back the CPU's normal timing after a game that reached play 50. */
     @Test
     public void novoJogoZeraOTempoDaCpu() {
         JogadorCpu cpu = jogo.getJogador0();

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class DurationTest {
 
-    /** J10: the timer shrinks by 20 to 750; from play 50 by 10 to 650. */
+    /** The timer shrinks by 20 to 750; from play 50 by 10 to 650. */
     @Test
     public void timerDoJuizEncurtaAteOPiso() {
         DurationJuiz duration = new DurationJuiz();
@@ -28,7 +28,7 @@ public class DurationTest {
         assertEquals(1350, duration.gerarDurationTimer(1));
     }
 
-    /** J10: the command time shrinks by 20 to 333, then mostly stays there. */
+    /** The command time shrinks by 20 to 333, then mostly stays there. */
     @Test
     public void tempoDoComandoEncurtaAte333() {
         DurationJuizPadrao duration = new DurationJuizPadrao();
@@ -48,7 +48,7 @@ public class DurationTest {
         assertTrue(em333 > 30);
     }
 
-    /** J11: a CPU moves after 150-700 ms, 150-600 from play 50 until reset; burns after 125-275. */
+    /** A CPU moves after 150-700 ms, 150-600 from play 50 until reset; burns after 125-275. */
     @Test
     public void atrasosDaCpu() {
         DurationJogadorCpu duration = new DurationJogadorCpu();

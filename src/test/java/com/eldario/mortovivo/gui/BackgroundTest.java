@@ -44,7 +44,7 @@ public class BackgroundTest {
         throw new AssertionError("o ceu nao mudou em 5 chamadas");
     }
 
-    /** J12: the sky advances DIA, TARDE, NOITE, DIA after three to five ends of game. */
+    /** The sky advances DIA, TARDE, NOITE, DIA after three to five ends of game. */
     @Test
     public void ceuAvancaAposTresACincoChamadas() {
         ceu = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_main, null)
