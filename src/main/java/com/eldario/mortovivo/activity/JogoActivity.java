@@ -36,7 +36,7 @@ public class JogoActivity extends Activity {
 
     /**
      * Static, so the count is shared by every instance of this activity and survives the activity
-     * being recreated while the process lives. It counts calls to showInterstialAd and is reset to
+     * being recreated while the process lives. It counts calls to showInterstitialAd and is reset to
      * 0 only when an ad is actually shown.
      */
     private static int conta = 0;
@@ -49,7 +49,7 @@ public class JogoActivity extends Activity {
 
     /**
      * Loading is asynchronous, so mInterstitialAd is set only when the callback fires. After a
-     * failure it is null, and showInterstialAd then falls back to idle play.
+     * failure it is null, and showInterstitialAd then falls back to idle play.
      */
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -110,7 +110,7 @@ public class JogoActivity extends Activity {
         });
     }
 
-    public void showInterstialAd() {
+    public void showInterstitialAd() {
 
         // Every call counts, even when no ad is loaded. For example, calls 1 and 2 go straight to
         // idle, and call 3, or the first later call with an ad loaded, shows it.
@@ -563,7 +563,7 @@ public class JogoActivity extends Activity {
         juiz.setTextViewJuizAlternativoComando(layoutJuiz.findViewById(R.id.textViewJuizAlternativoComando));
 
 
-        // The same ids are looked up again in juiAlternativoViewsMetodos to attach their
+        // The same ids are looked up again in juizAlternativoViewsMetodos to attach their
         // listeners.
         juiz.setViewComandoMorto(layoutJuiz.findViewById(R.id.comandoMorto));
         juiz.setViewComandoMortoX(layoutJuiz.findViewById(R.id.comandoMortoX));
@@ -573,7 +573,7 @@ public class JogoActivity extends Activity {
         juiz.setViewComandoFakeX(layoutJuiz.findViewById(R.id.comandoFakeX));
 
         // códigos dos eventos dos Views
-        juiAlternativoViewsMetodos(layoutJuiz);
+        juizAlternativoViewsMetodos(layoutJuiz);
 
         jogo.setJuiz(juiz);
 
@@ -587,7 +587,7 @@ public class JogoActivity extends Activity {
      * are removed when another judge clears layoutJuiz, so the cast only runs while that judge's
      * views are on screen.
      */
-    private void juiAlternativoViewsMetodos(LinearLayout layoutJuiz) {
+    private void juizAlternativoViewsMetodos(LinearLayout layoutJuiz) {
         //criação das varieveis, referente aos textviews comandos
         final TextView comandoMorto = layoutJuiz.findViewById(R.id.comandoMorto);
         final TextView comandoMortoX = layoutJuiz.findViewById(R.id.comandoMortoX);
@@ -704,7 +704,7 @@ public class JogoActivity extends Activity {
             jogo.pauseJuizPadrao();
 
         } else if (jogo.getEstadoJogo() == Jogo.EstadoJogo.NOVO_JOGO_ALTERNATIVO) {
-            jogo.encerarProvocacoes();
+            jogo.encerrarProvocacoes();
 
         } else if (jogo.getEstadoJogo() == Jogo.EstadoJogo.OCIOSO) {
             jogo.encerrarOcioso();
@@ -741,7 +741,7 @@ public class JogoActivity extends Activity {
 
             jogo.encerrarJuizPadrao();
             jogo.encerrarOcioso();
-            jogo.encerarProvocacoes();
+            jogo.encerrarProvocacoes();
 
             super.onBackPressed();
         }

@@ -406,7 +406,7 @@ public class Jogo {
 
         //Interrompe processos pendentes (Threads, Messages, Animacoes)
         encerrarOcioso();
-        encerarProvocacoes();
+        encerrarProvocacoes();
 
         //Flag para exibir ou ocultar objetos e janelas
         boolean exibirObjetosJogo = true;
@@ -962,7 +962,7 @@ public class Jogo {
     public void fimJogoConcluir() {
 
         podeVoltar = true;
-        jogoActivity.showInterstialAd();
+        jogoActivity.showInterstitialAd();
     }
 
     /**
@@ -1148,7 +1148,7 @@ public class Jogo {
     /**
      * Does nothing unless the main player is a JogadorAlternativo.
      */
-    public void encerarProvocacoes() {
+    public void encerrarProvocacoes() {
         if (jogadorPrincipal != null && jogadorPrincipal instanceof JogadorAlternativo) {
             ((JogadorAlternativo) jogadorPrincipal).encerrarProvocacoes();
         }
