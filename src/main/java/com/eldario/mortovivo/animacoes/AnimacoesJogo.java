@@ -48,9 +48,9 @@ public class AnimacoesJogo extends Animacoes {
     }
 
     /**
-     * After tempo ms, ends the command and passes the eliminacao flag through unchanged.
+     * After tempo ms, ends the command and passes the jogadorPrincipalVivo flag through unchanged.
      */
-    public void avaliarJogadoresEsperar(final View v, int tempo, final Boolean eliminacao) {
+    public void avaliarJogadoresEsperar(final View v, int tempo, final Boolean jogadorPrincipalVivo) {
         ObjectAnimator animatorComando = ObjectAnimator.ofFloat(v, "alpha", 1f, 1f);
         animatorComando.setEvaluator(new FloatEvaluator());
         animatorComando.setDuration(tempo);
@@ -64,7 +64,7 @@ public class AnimacoesJogo extends Animacoes {
             public void onAnimationEnd(Animator animation) {
                 // On Android, cancel() also fires onAnimationEnd, so a cancelled wait still
                 // reaches fimComando.
-                jogo.fimComando(eliminacao);
+                jogo.fimComando(jogadorPrincipalVivo);
             }
 
             @Override

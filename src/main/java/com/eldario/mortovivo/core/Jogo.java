@@ -952,7 +952,7 @@ public class Jogo {
     /**
      * The juiz must be a JuizCentro here; the FIM_JOGO interface asks the activity for one.
      */
-    public void fimJogoContinuar(ResultadoJogo resultadoJogo, int jogadaAoMorrer) {
+    public void fimJogoContinuar(ResultadoJogo resultadoJogo, int pontos) {
         ((JuizCentro) juiz).falaFimJogo(resultadoJogo, jogadorPrincipal.getPontos());
     }
 
