@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.eldario.mortovivo.R;
 import com.eldario.mortovivo.TelaDoJogo;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -195,17 +193,8 @@ public class JogoAlternativoTest extends TelaDoJogo {
 
     /** The texts of one command, as they appear in the bubble. */
     private List<String> comando(Jogo.Comando comando, JuizAlternativo.ComandoX x) {
-        List<String> textos = new ArrayList<>();
-        TextView bolha = view(R.id.textViewJuizAlternativoComando);
-        jogo.juizDeuComando = false;
         ((JuizAlternativo) jogo.getJuiz()).novoComandoEspecifico(comando, x);
-        while (!jogo.juizDeuComando) {
-            avancar(16);
-            String texto = bolha.getText().toString();
-            if (!texto.isEmpty() && (textos.isEmpty() || !textos.get(textos.size() - 1).equals(texto))) {
-                textos.add(texto);
-            }
-        }
+        List<String> textos = falasAteOComando(R.id.textViewJuizAlternativoComando);
         avancar(1500);
         return textos;
     }

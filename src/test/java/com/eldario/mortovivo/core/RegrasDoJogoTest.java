@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.eldario.mortovivo.R;
 import com.eldario.mortovivo.TelaDoJogo;
@@ -132,16 +131,7 @@ public class RegrasDoJogoTest extends TelaDoJogo {
     }
 
     private List<String> falaDoJuiz(JuizPadrao juiz) {
-        List<String> textos = new ArrayList<>();
-        TextView textView = activity.findViewById(R.id.textViewJuizComando);
-        jogo.juizDeuComando = false;
-        while (!jogo.juizDeuComando) {
-            avancar(16);
-            String texto = textView.getText().toString();
-            if (!texto.isEmpty() && (textos.isEmpty() || !textos.get(textos.size() - 1).equals(texto))) {
-                textos.add(texto);
-            }
-        }
+        List<String> textos = falasAteOComando(R.id.textViewJuizComando);
         juiz.encerrarJuizPadrao();
         return textos;
     }
